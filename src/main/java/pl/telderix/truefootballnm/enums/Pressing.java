@@ -1,0 +1,8 @@
+package pl.telderix.truefootballnm.enums;
+
+/**
+ * Three levels, with NORMAL in the middle by ordinal.
+ */
+public enum Pressing {
+	LOW, NORMAL, HIGH
+}
