@@ -1,0 +1,6 @@
+package pl.telderix.truefootballnm.objects;
+
+import java.io.Serializable;
+
+public class HistoricalCompetition implements Serializable {
+}
