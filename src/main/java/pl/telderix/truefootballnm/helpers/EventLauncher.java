@@ -2723,11 +2723,10 @@ public class EventLauncher {
             }
         }
         else if(event.getName().equals("WEST_ASIA_CUP")) {
-            // WEST_ASIA_CUP draws from zone 16. Its host comes from getSouthAsiaCupHost for the
-            // current year.
+            // WEST_ASIA_CUP draws from zone 16, and its host too (getWestAsiaCupHost).
             if (event.getType() == EventType.DRAW) {
                 WestAsiaCup cup = new WestAsiaCup(ud.getTime().getYear(),
-                        ud.getSouthAsiaCupHost(ud.getTime().getYear(), ud));
+                        ud.getWestAsiaCupHost(ud.getTime().getYear(), ud));
                 cup.draw(ud, ud.getTime().getYear(), Zone.getZoneWithId(16, ud.getZones()).getCountries());
                 ud.getCompetitions().add(cup);
             } else if (event.getType() == EventType.MOVE_TO_HISTORY) {

@@ -2577,8 +2577,8 @@ public class UserData extends MultiDexApplication {
         hosts.put("2015 ASIAN_CUP", Zone.getZoneWithId(4, zones).getCountry("AUS"));
         hosts.put("2019 ASIAN_CUP", Zone.getZoneWithId(4, zones).getCountry("UAE"));
 
-        hosts.put("2012 OCEANIAN_CUP", Zone.getZoneWithId(6, zones).getCountry("SOL"));
-        hosts.put("2016 OCEANIAN_CUP", Zone.getZoneWithId(6, zones).getCountry("PNG"));
+        hosts.put("2012 OCEANIA_CUP", Zone.getZoneWithId(6, zones).getCountry("SOL"));
+        hosts.put("2016 OCEANIA_CUP", Zone.getZoneWithId(6, zones).getCountry("PNG"));
 
         hosts.put("2011 AFRICA_CUP", Zone.getZoneWithId(5, zones).getCountry("ANG"));
         hosts.put("2013 AFRICA_CUP", Zone.getZoneWithId(5, zones).getCountry("RSA"));
@@ -4784,7 +4784,7 @@ public class UserData extends MultiDexApplication {
             raiseReputation(chosenCountry, 10, context);
         } else if (competitionId.equals("INTERCONTINENTAL_CUP")) {
             raiseReputation(chosenCountry, 9, context);
-        } else if (competitionId.equals("EUROPA_CUP") || competitionId.equals("ASIAN_CUP") || competitionId.equals("AFRICA_CUP") || competitionId.equals("SOUTH_AMERICA_CUP") || competitionId.equals("NORTH_AMERICA_CUP") || competitionId.equals("OCEANIA_CUP")) {
+        } else if (competitionId.equals("EUROPA_CUP") || competitionId.equals("ASIAN_CUP") || competitionId.equals("AFRICA_CUP") || competitionId.equals("SOUTH_AMERICA_CUP") || competitionId.equals("AMERICA_CUP") || competitionId.equals("OCEANIA_CUP")) {
             // The maximum includes the chosen country itself. An empty continent leaves maxSkill
             // at 0 and caps the skill at 0.5.
             float maxSkill = 0;
@@ -4811,7 +4811,7 @@ public class UserData extends MultiDexApplication {
         int points = 25;
         if (competitionId.equals("WORLD_CUP")) {
             points = 80;
-        } else if (competitionId.equals("EUROPA_CUP") || competitionId.equals("ASIAN_CUP") || competitionId.equals("AFRICA_CUP") || competitionId.equals("SOUTH_AMERICA_CUP") || competitionId.equals("NORTH_AMERICA_CUP")) {
+        } else if (competitionId.equals("EUROPA_CUP") || competitionId.equals("ASIAN_CUP") || competitionId.equals("AFRICA_CUP") || competitionId.equals("SOUTH_AMERICA_CUP") || competitionId.equals("AMERICA_CUP")) {
             points = 50;
         }
         // Compound assignment computes in float and truncates to int. For example, 50 * (8 + 1.0 -
