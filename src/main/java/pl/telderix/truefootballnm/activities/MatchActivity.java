@@ -1876,7 +1876,7 @@ public class MatchActivity extends Activity{
 		// A friendly on day 4 of weeks 3, 7, 8, 18, 32 or 33 returns its week to the list for the
 		// user's continent, at index continent id - 1. That list is kept sorted.
 		if((ud.getCurrentMatch().getCompetition()==null && ud.getCurrentMatch().getDay() == 4) && (ud.getCurrentMatch().getWeek() == 3 || ud.getCurrentMatch().getWeek() == 7 || ud.getCurrentMatch().getWeek() == 8 || ud.getCurrentMatch().getWeek() == 18 || ud.getCurrentMatch().getWeek() == 32 || ud.getCurrentMatch().getWeek() == 33)) {			
-			ud.getAvailableWeeksForZones().get(ud.getChosenCountry().getContinent().getId()-1).add(ud.getCurrentMatch().getWeek());
+			ud.getAvailableWeeksForZones().get(ud.getChosenCountry().getContinent().getId()-1).add((int) ud.getCurrentMatch().getWeek());
 			Collections.sort(ud.getAvailableWeeksForZones().get(ud.getChosenCountry().getContinent().getId()-1));
 		}
 				

@@ -82,7 +82,6 @@ public class AmericaNationsCup2022 extends Competition {
         countries.set(j, temp);
     }
 
-    @Override
     public Draw draw(UserData ud, int year) {
         Draw draw = new Draw();
 
@@ -354,7 +353,6 @@ public class AmericaNationsCup2022 extends Competition {
      * A1-A4, 4-7 are B1-B4, 8 is C1 and 9-11 are C2-C4. Changing this order breaks initSemiFinals
      * and orderTeams.
      */
-    @Override
     public void initSchedule(Team[][] groups) {
         // The three arrays differ only in their last two entries, and each tier passes its own
         // array to Group.

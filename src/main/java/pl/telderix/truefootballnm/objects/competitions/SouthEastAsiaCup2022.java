@@ -60,7 +60,7 @@ public class SouthEastAsiaCup2022 extends Competition {
             }
         });
 
-        List<ArrayList<Country>> pots = new ArrayList<>();
+        List<List<Country>> pots = new ArrayList<>();
         if (year > 2022) {
             // the host is placed at the top of the first pot, so it leads group A
             teams.remove(host.getNationalTeam());
