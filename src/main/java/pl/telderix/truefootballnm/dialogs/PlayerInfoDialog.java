@@ -383,12 +383,12 @@ public class PlayerInfoDialog extends Dialog {
                                 .append(" ("
                                         + context.getResources().getString(
                                         R.string.north_america_cup) + ")");
-                    else if (player.getNationality().getContinent().getId() == 4)
+                    else if (player.getNationality().getContinent().getId() == 5)
                         suspension
                                 .append(" ("
                                         + context.getResources().getString(
                                         R.string.africa_cup) + ")");
-                    else if (player.getNationality().getContinent().getId() == 5)
+                    else if (player.getNationality().getContinent().getId() == 4)
                         suspension
                                 .append(" ("
                                         + context.getResources().getString(
@@ -409,12 +409,12 @@ public class PlayerInfoDialog extends Dialog {
 
                     } else if (player.getNationality().getContinent().getId() == 3) {
 
-                    } else if (player.getNationality().getContinent().getId() == 4)
+                    } else if (player.getNationality().getContinent().getId() == 5)
                         suspension
                                 .append(" ("
                                         + context.getResources().getString(
                                         R.string.ac_qualification) + ")");
-                    else if (player.getNationality().getContinent().getId() == 5) {
+                    else if (player.getNationality().getContinent().getId() == 4) {
                         suspension
                                 .append(" ("
                                         + context.getResources().getString(
