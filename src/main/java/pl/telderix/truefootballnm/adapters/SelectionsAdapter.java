@@ -1,6 +1,7 @@
 package pl.telderix.truefootballnm.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class SelectionsAdapter extends ArrayAdapter<Map<String, Object>> {
         name.setText(String.valueOf(item.get("name")));
         if ("true".equals(item.get("pausing"))) name.setTextColor(ColorHelper.getRedColor());
         else if ("true".equals(item.get("edited"))) name.setTextColor(ColorHelper.getEditedPlayerColor());
-        else name.setTextColor(android.graphics.Color.WHITE);
+        else name.setTextColor(Color.WHITE);
 
         TextView team = (TextView) row.findViewById(R.id.team);
         if (team != null) team.setText(item.get("team") != null ? String.valueOf(item.get("team")) : "");
@@ -106,7 +107,7 @@ public class SelectionsAdapter extends ArrayAdapter<Map<String, Object>> {
     }
 
     void bindValue(TextView tv, String key, Object value) {
-        tv.setTextColor(android.graphics.Color.WHITE);
+        tv.setTextColor(Color.WHITE);
         if (value == null) {
             tv.setText("-");
         } else if (key.equals("clubStatus")) {

@@ -11,8 +11,8 @@ import pl.telderix.truefootballnm.activities.SquadActivity;
 import pl.telderix.truefootballnm.interfaces.ShowPlayerContext;
 
 /**
- * Squad rows with the player's selection. A row tap selects the player in SquadActivity; a tap on
- * the name opens the player's info through the ShowPlayerContext.
+ * Squad rows with the player's selection. A row tap selects the player in SquadActivity; a long
+ * press opens the player's info through the ShowPlayerContext.
  */
 public class SquadAdapter extends SelectionsAdapter {
 
@@ -41,10 +41,11 @@ public class SquadAdapter extends SelectionsAdapter {
                 if (getContext() instanceof SquadActivity) ((SquadActivity) getContext()).select(nr);
             }
         });
-        row.findViewById(R.id.name).setOnClickListener(new View.OnClickListener() {
+        row.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public void onClick(View v) {
+            public boolean onLongClick(View v) {
                 showPlayerContext.showPlayerInfo(nr);
+                return true;
             }
         });
     }

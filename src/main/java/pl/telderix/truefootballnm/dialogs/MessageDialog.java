@@ -31,7 +31,7 @@ public class MessageDialog extends Dialog {
         setContentView(R.layout.dialog_message);
 
         message.setRead(true);
-        if (messages.indexOf(message) >= 0) mailAdapter.setRead(messages.indexOf(message));
+        mailAdapter.setRead(messages.indexOf(message));
 
         CustomFontTextView author = (CustomFontTextView) findViewById(R.id.author);
         int authorId = message.getAuthorId() == null ? 0 : act.getResources().getIdentifier(message.getAuthorId(), "string", act.getPackageName());
