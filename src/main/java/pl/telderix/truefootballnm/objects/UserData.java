@@ -199,6 +199,8 @@ public class UserData extends MultiDexApplication {
         asianEmergingCountries = userDataSerializable.getAsianEmergingCountries();
         availableWeeksForZones = userDataSerializable.getAvailableWeeksForZones();
         naturalizedPlayers = userDataSerializable.getNaturalizedPlayers();
+        recoveryLevel = userDataSerializable.getRecoveryLevel();
+        medicalServicesLevel = userDataSerializable.getMedicalServicesLevel();
         interviews = userDataSerializable.getInterviews();
         journalists = userDataSerializable.getJournalists();
         playersTransferredThisYear = userDataSerializable.getPlayersTransferredThisYear();

@@ -196,6 +196,8 @@ public class UserDataSerializable implements Serializable {
         asianEmergingCountries = ud.getAsianEmergingCountries();
         availableWeeksForZones = ud.getAvailableWeeksForZones();
         naturalizedPlayers = ud.getNaturalizedPlayers();
+        recoveryLevel = ud.getRecoveryLevel();
+        medicalServicesLevel = ud.getMedicalServicesLevel();
         interviews = ud.getInterviews();
         journalists = ud.getJournalists();
         playersTransferredThisYear = ud.getPlayersTransferredThisYear();
