@@ -147,7 +147,7 @@ public class AchievementHelper {
             final String userAndPass[] = generateUserAndPass();
             editor.putString("user", userAndPass[0]);
             editor.putString("pass", userAndPass[1]);
-            editor.putString("displayedName", "");
+            editor.putString("displayedname", "");
 
             // The default country follows the device language. "in" is the language code Java has
             // long reported for Indonesian. Any language not listed falls back to "ENG".
