@@ -191,10 +191,10 @@ public class StartActivity extends Activity {
                 wykryto = true;
             }
         }
-        // If the device language is not in localesTab, the entry at index 3 is shown.
+        // If the device language is not in localesTab, English (index 4) is shown.
         if (!wykryto) {
-            languageButton.setText(languagesTab[3]);
-            languageButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(getResources().getIdentifier(flagsTab[3], "drawable", getPackageName())), null, null);
+            languageButton.setText(languagesTab[4]);
+            languageButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(getResources().getIdentifier(flagsTab[4], "drawable", getPackageName())), null, null);
         }
         languageButton.setOnClickListener(new OnClickListener() {
             @Override
