@@ -174,7 +174,7 @@ public class FriendliesActivity extends Activity {
                 FriendlyProposal fp = new FriendlyProposal(
                         countries.get(countrySpinner.getSelectedItemPosition()),
                         week,
-                        (lowestWeek) > week ? year + 1 : year,
+                        (lowestWeek) >= week ? year + 1 : year,
                         venueSpinner.getSelectedItemPosition() == 0, (byte) 5);
 
                 // Only the chosen country's continent list loses the week. That is enough to hide
