@@ -349,9 +349,11 @@ public class FriendliesActivity extends Activity {
         List<String> dates = new ArrayList<>();
 
         for (int week : weeks) {
-            // Months are 0-based, so 1 is February. Only the year, week and weekday are set
-            // afterwards.
+            // Months are 0-based, so 1 is February. Weeks count as the game clock counts them
+            // (Monday first, four days in week one); then the year, week and weekday are set.
             GregorianCalendar gc = new GregorianCalendar(year, 1, 1);
+            gc.setFirstDayOfWeek(Calendar.MONDAY);
+            gc.setMinimalDaysInFirstWeek(4);
             // Weeks past lowestWeek belong to this year, the rest to next year. With lowestWeek 0,
             // the year was already incremented, so all weeks use year.
             if (week > lowestWeek)
