@@ -451,13 +451,13 @@ public class PlayerInfoDialog extends Dialog {
                                         .getString(
                                                 R.string.wc_qualification_north_america)
                                         + ")");
-                    else if (player.getNationality().getContinent().getId() == 4)
+                    else if (player.getNationality().getContinent().getId() == 5)
                         suspension
                                 .append(" ("
                                         + context.getResources().getString(
                                         R.string.wc_qualification_africa)
                                         + ")");
-                    else if (player.getNationality().getContinent().getId() == 5)
+                    else if (player.getNationality().getContinent().getId() == 4)
                         suspension
                                 .append(" ("
                                         + context.getResources().getString(
