@@ -32,7 +32,7 @@ public class FriendliesAdapter extends ArrayAdapter<Map<String, Object>> {
 		if (row == null)
 			row = LayoutInflater.from(getContext()).inflate(R.layout.list_item_friendlies, parent, false);
 		Map<String, Object> item = getItem(position);
-		((TextView) row.findViewById(R.id.date)).setText(item.get("date") + "  " + item.get("venue"));
+		((TextView) row.findViewById(R.id.date)).setText(header(item));
 		((TextView) row.findViewById(R.id.homeTeam)).setText(countryName(item.get("homeName").toString()));
 		((TextView) row.findViewById(R.id.awayTeam)).setText(countryName(item.get("awayName").toString()));
 		((ImageView) row.findViewById(R.id.homeFlag)).setImageURI((Uri) item.get("homeFlag"));
@@ -46,6 +46,10 @@ public class FriendliesAdapter extends ArrayAdapter<Map<String, Object>> {
 		else
 			result.setTextColor(Color.WHITE);
 		return row;
+	}
+
+	String header(Map<String, Object> item) {
+		return item.get("date") + "  " + item.get("venue");
 	}
 
 	String countryName(String code) {

@@ -5,11 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import pl.telderix.truefootballnm.R;
@@ -37,10 +35,7 @@ public class JobOfferAdapter extends ArrayAdapter<Map<String, Object>> {
 			row = LayoutInflater.from(getContext()).inflate(R.layout.list_item_job_offer, parent, false);
 		Map<String, Object> item = getItem(position);
 		String code = item.get("countryCode").toString();
-		((ImageView) row.findViewById(R.id.flag)).setImageResource(getContext().getResources().getIdentifier(
-				code.toLowerCase(new Locale("en")), "drawable", getContext().getPackageName()));
-		((TextView) row.findViewById(R.id.name)).setText(getContext().getString(getContext().getResources().getIdentifier(
-				code.toUpperCase(new Locale("en")), "string", getContext().getPackageName())));
+		CountrySpinnerAdapter.bindCountry(getContext(), row, code);
 		((TextView) row.findViewById(R.id.rank)).setText(getContext().getString(R.string.list_item_job_offer_rank, item.get("countryRank")));
 		row.setBackgroundColor(position == selectedPosition ? 0xAA2E7D32 : 0x55000000);
 		return row;

@@ -6,11 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import pl.telderix.truefootballnm.R;
@@ -39,10 +37,7 @@ public class TeamAnalysisAdapter extends ArrayAdapter<Map<String, Object>> {
 			row = LayoutInflater.from(getContext()).inflate(R.layout.list_item_team_analysis, parent, false);
 		Map<String, Object> item = getItem(position);
 		String code = item.get("countryCode").toString();
-		((ImageView) row.findViewById(R.id.flag)).setImageResource(getContext().getResources().getIdentifier(
-				code.toLowerCase(new Locale("en")), "drawable", getContext().getPackageName()));
-		((TextView) row.findViewById(R.id.name)).setText(getContext().getString(getContext().getResources().getIdentifier(
-				code.toUpperCase(new Locale("en")), "string", getContext().getPackageName())));
+		CountrySpinnerAdapter.bindCountry(getContext(), row, code);
 		TextView state = (TextView) row.findViewById(R.id.state);
 		int daysLeftToResults = (Integer) item.get("daysLeftToResults");
 		if (daysLeftToResults > 0) {
