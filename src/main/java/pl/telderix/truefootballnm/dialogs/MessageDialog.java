@@ -35,7 +35,7 @@ public class MessageDialog extends Dialog {
 
         CustomFontTextView author = (CustomFontTextView) findViewById(R.id.author);
         int authorId = message.getAuthorId() == null ? 0 : act.getResources().getIdentifier(message.getAuthorId(), "string", act.getPackageName());
-        author.setText(authorId != 0 ? act.getString(authorId) : message.getAuthorId() != null ? message.getAuthorId() : "");
+        author.setText(authorId != 0 ? act.getString(authorId) : message.getAuthorId() != null ? message.getAuthorId() : act.getString(R.string.list_item_mail_press));
         ((CustomFontTextView) findViewById(R.id.date)).setText(message.getDate());
         ((CustomFontTextView) findViewById(R.id.title)).setText(build(message.getTitleIds(), message.getTitleParams(), ""));
         ((CustomFontTextView) findViewById(R.id.content)).setText(build(message.getContentIds(), message.getContentParams(), "\n\n"));
