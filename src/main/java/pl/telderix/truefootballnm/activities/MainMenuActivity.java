@@ -788,10 +788,10 @@ public class MainMenuActivity extends FragmentActivity implements OnTabChangeLis
         // just shown, held in the static draw field, before the next queued draw replaces it.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
+                ud.getMessages().add(MessageHelper.buildGroupRivalsKnownArticle(ud.getTime().getDateString(), draw, this, ud.getChosenCountry()));
                 // While draws remain queued, the next one opens and returns here. After that,
                 // pending call-ups open, and only then the refresh below.
                 if (!drawsToShow.isEmpty()) {
-                    ud.getMessages().add(MessageHelper.buildGroupRivalsKnownArticle(ud.getTime().getDateString(), draw, this, ud.getChosenCountry()));
                     draw = drawsToShow.get(0);
                     drawsToShow.remove(0);
 
@@ -802,9 +802,6 @@ public class MainMenuActivity extends FragmentActivity implements OnTabChangeLis
                 } else if (competitionToMakeSelections != null) {
                     openCallUpsActivity(competitionToMakeSelections);
                 } else {
-                    // The article for the last draw is added before the inbox refresh below, so
-                    // the tab count includes it.
-                    ud.getMessages().add(MessageHelper.buildGroupRivalsKnownArticle(ud.getTime().getDateString(), draw, this, ud.getChosenCountry()));
                     showAchievements();
                     showTrophies();
 
@@ -835,6 +832,14 @@ public class MainMenuActivity extends FragmentActivity implements OnTabChangeLis
                 updateConfidences();
                 initCompetitionButtons();
                 showDate(ud.getTime().getDateString());
+
+                // After the call-ups, what the same Continue also brought: the interview, else a job offer.
+                if (interviewToMake != null) {
+                    openInterview(interviewToMake);
+                } else if (newJobOffer) {
+                    startActivity(new Intent(MainMenuActivity.this, JobOffersActivity.class));
+                    newJobOffer = false;
+                }
             }
         }
 
