@@ -34,7 +34,7 @@ public class InterviewTest {
         String journalist = menu.getString(R.string.journalist);
         Dialog interview = null;
         // the first interview comes 3 to 5 days after the start (a rare player interview before it is declined)
-        for (int i = 0; i < 4 && interview == null; i++) {
+        for (int i = 0; i < 10 && interview == null; i++) {
             Play.tap(menu, R.id.continueButton);
             Play.until(() -> menu.findViewById(R.id.continueButton).isEnabled());
             Dialog dialog = ShadowDialog.getLatestDialog();

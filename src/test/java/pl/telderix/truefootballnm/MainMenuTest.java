@@ -19,6 +19,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -33,6 +34,7 @@ import pl.telderix.truefootballnm.activities.MainMenuActivity;
 import pl.telderix.truefootballnm.activities.SquadActivity;
 import pl.telderix.truefootballnm.activities.StartActivity;
 import pl.telderix.truefootballnm.dialogs.InterviewDialog;
+import pl.telderix.truefootballnm.objects.Interview;
 import pl.telderix.truefootballnm.objects.UserData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,10 @@ public class MainMenuTest {
         showTab(tabs, 2);
         assertEquals(ud.getFederationConfidence(), ((ProgressBar) menu.findViewById(R.id.federation)).getProgress());
 
-        // 365 days a press: it stops for the interview, the call-ups and the friendly on 2022.09.14
+        // 365 days a press: it stops for the call-ups on 2022.09.04, with the first interview moved to that day
+        // (it opens when the call-ups return), and for the friendly on 2022.09.14
+        Interview first = ud.getInterviews().remove(0);
+        ud.getInterviews().add(new Interview("2022.09.04", first.getJournalist(), first.getQuestions(), new ArrayList<>()));
         ud.getSharedPreferences("settings", 0).edit().putInt("simulationMode", 3).commit();
         Set<String> stops = new HashSet<>();
         Intent squad = null;
@@ -73,6 +78,11 @@ public class MainMenuTest {
                 Activity callUps = Play.next(menu, CallUpsActivity.class);
                 Play.tap(callUps, R.id.continueGame);
                 shadowOf(menu).receiveResult(callUps.getIntent(), shadowOf(callUps).getResultCode(), null);
+                Dialog interview = ShadowDialog.getLatestDialog();
+                if (interview instanceof InterviewDialog && interview.isShowing()) {
+                    stops.add("interview after the call-ups");
+                    endInterview(interview);
+                }
             } else if (started != null && started.getComponent().getClassName().equals(SquadActivity.class.getName())) {
                 squad = shadowOf(menu).getNextStartedActivity();
             } else if (dialog instanceof InterviewDialog && dialog.isShowing()) {
@@ -80,7 +90,7 @@ public class MainMenuTest {
                 endInterview(dialog);
             }
         }
-        assertTrue(stops.contains("call-ups") && stops.contains("interview"));
+        assertTrue(stops.contains("call-ups") && stops.contains("interview after the call-ups"));
         assertTrue(squad.getBooleanExtra("matchToday", false));
         assertEquals("2022.09.14", ud.getTime().getDateString());
 
