@@ -2169,14 +2169,14 @@ public class MatchActivity extends Activity{
 					handler.postDelayed(me, totalDelay);
 				} else {
 					me.simulate();
-					// In simulation, every shot-type event counts towards userShots or rivalShots,
-					// depending on its team.
-					if(me instanceof ChaosInPenaltyArea || me instanceof DistanceShot || me instanceof HeaderShot || me instanceof HeelShot || me instanceof HighShot || me instanceof LowShot || me instanceof OneOnOne || me instanceof TechnicalShot) {
-						if(me.getTeam()==ud.getChosenCountry().getNationalTeam()) {
-							userShots++;
-						} else {
-							rivalShots++;
-						}
+				}
+				// Every shot-type event counts towards userShots or rivalShots, depending on its
+				// team.
+				if(me instanceof ChaosInPenaltyArea || me instanceof DistanceShot || me instanceof HeaderShot || me instanceof HeelShot || me instanceof HighShot || me instanceof LowShot || me instanceof OneOnOne || me instanceof TechnicalShot) {
+					if(me.getTeam()==ud.getChosenCountry().getNationalTeam()) {
+						userShots++;
+					} else {
+						rivalShots++;
 					}
 				}
 				totalDelay += me.getDelay();
