@@ -81,7 +81,12 @@ public class CallUpsTest {
         returnResult(callUps, search);
         assertEquals(squad.size(), list.getAdapter().getCount());
 
-        // An injured player makes the squad invalid: Continue is refused with its message.
+        // An injured player makes the squad invalid: Continue is refused with its message. (Nobody else is
+        // injured or suspended, whatever the days played brought.)
+        for (Player p : squad) {
+            p.setInjury(null);
+            p.setSuspension(null);
+        }
         squad.get(0).setInjury(new Injury((byte) 10));
         Play.tap(callUps, R.id.continueGame);
         assertFalse(callUps.isFinishing());
