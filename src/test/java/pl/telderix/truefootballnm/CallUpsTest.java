@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,19 +63,19 @@ public class CallUpsTest {
             Map<String, Object> item = (Map<String, Object>) found.getAdapter().getItem(i);
             assertTrue(item.get("position").equals("CF") || item.get("otherPositions").equals("CF"));
         }
-        String name = ((TextView) row(found, 0).findViewById(R.id.name)).getText().toString();
-        Dialog info = tapRow(found, 0);
+        String name = ((TextView) Play.row(found, 0).findViewById(R.id.name)).getText().toString();
+        Dialog info = Play.tapRow(found, 0);
         assertEquals(name, ((TextView) info.findViewById(R.id.name)).getText().toString());
         List<Player> before = new ArrayList<>(squad);
         info.findViewById(R.id.addToFirstTeam).performClick();
-        idle();
+        Play.idle();
         assertEquals(shown - 1, found.getAdapter().getCount());
         assertEquals(before.size() + 1, squad.size());
         Player called = squad.stream().filter(p -> !before.contains(p)).findFirst().get();
         assertEquals(name, called.getName());
         assertFalse(ud.getChosenCountry().getPlayers().contains(called));
         Play.tap(search, R.id.exit_icon);
-        returnResult(callUps, search);
+        Play.returnResult(callUps, search);
         assertEquals(squad.size(), list.getAdapter().getCount());
 
         // An injured player makes the squad invalid: Continue is refused with its message. (Nobody else is
@@ -97,48 +94,25 @@ public class CallUpsTest {
         // Dropping him from the squad through his info makes it valid; Continue makes the selections.
         // The rows follow the squad's own order (the screen sorts the list itself).
         Player injured = squad.get(0);
-        tapRow(list, squad.indexOf(injured)).findViewById(R.id.removeFromFirstTeam).performClick();
-        idle();
+        Play.tapRow(list, squad.indexOf(injured)).findViewById(R.id.removeFromFirstTeam).performClick();
+        Play.idle();
         assertFalse(squad.contains(injured));
         assertTrue(squad.size() >= 18);
         int messages = ud.getMessages().size();
         Play.tap(callUps, R.id.continueGame);
         assertTrue(callUps.isFinishing());
         assertEquals(messages + 1, ud.getMessages().size());
-        returnResult(menu, callUps);
+        Play.returnResult(menu, callUps);
         assertTrue(ud.isSelectionsMade());
     }
 
-    static Intent continueUntilStarted(MainMenuActivity menu) {
+    private static Intent continueUntilStarted(MainMenuActivity menu) {
         for (int i = 0; i < 20; i++) {
-            Play.tap(menu, R.id.continueButton);
-            Play.until(() -> menu.findViewById(R.id.continueButton).isEnabled());
+            Play.pressContinue(menu);
             Intent next = shadowOf(menu).getNextStartedActivity();
             if (next != null)
                 return next;
         }
         throw new AssertionError("Continue never stopped");
-    }
-
-    /** Hands the result of the finished activity back to the one that started it. */
-    static void returnResult(Activity to, Activity from) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        idle();
-    }
-
-    static View row(ListView list, int position) {
-        list.setSelection(position);
-        idle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static Dialog tapRow(ListView list, int position) {
-        row(list, position).performClick();
-        idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

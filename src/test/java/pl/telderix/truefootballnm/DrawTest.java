@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +57,7 @@ public class DrawTest {
         Play.tap(draw, R.id.continueButton);
         assertTrue(draw.isFinishing());
         assertNull(rivalsArticle(ud));
-        shadowOf(menu).receiveResult(draw.getIntent(), shadowOf(draw).getResultCode(), shadowOf(draw).getResultIntent());
+        Play.returnResult(menu, draw);
         String article = rivalsArticle(ud).getContentParams().toString();
         assertTrue(article, article.contains(menu.getString(R.string.ENG)) && article.contains(menu.getString(R.string.UKR)));
     }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -42,13 +41,7 @@ public class EditorTest {
         EditorActivity editor = controller.get();
         Play.until(() -> editor.findViewById(R.id.mainView).isShown());
 
-        Spinner zones = editor.findViewById(R.id.zoneSpinner);
-        Spinner countries = editor.findViewById(R.id.countrySpinner);
-        for (int zone = 0; zone < zones.getCount() && !contains(countries, "POL"); zone++)
-            Play.tap(editor, R.id.arrowRight1);
-        for (int i = 0; i < countries.getCount() && !"POL".equals(countries.getSelectedItem()); i++)
-            Play.tap(editor, R.id.arrowRight2);
-        assertEquals("POL", countries.getSelectedItem());
+        Play.pickCountry(editor, "POL");
         ListView list = editor.findViewById(R.id.customPlayers);
         List<String> before = names(list);
         assertEquals(6, before.size());
@@ -101,12 +94,5 @@ public class EditorTest {
         for (int i = 0; i < list.getCount() - 1; i++)
             names.add((String) ((Map<?, ?>) list.getItemAtPosition(i)).get("name"));
         return names;
-    }
-
-    private static boolean contains(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++)
-            if (item.equals(spinner.getItemAtPosition(i)))
-                return true;
-        return false;
     }
 }

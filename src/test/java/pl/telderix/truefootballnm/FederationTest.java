@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -41,7 +39,7 @@ public class FederationTest {
         assertEquals(me.getStadiums().size() - 1, rows.getChildCount());
         String picked = ((TextView) rows.getChildAt(0).findViewById(R.id.stadiumInfoTV)).getText().toString();
         rows.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
         assertFalse(select.isShowing());
 
         Stadium now = me.getNationalStadium();

@@ -2,17 +2,10 @@ package pl.telderix.truefootballnm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -84,7 +77,7 @@ public class FriendliesTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             listed = listed || willing.getCode().equals(((Map<?, ?>) list.getAdapter().getItem(i)).get("homeName"));
         assertTrue(listed);
-        picture(screen.getWindow().getDecorView(), "friendlies-screen.png");
+        Play.picture(screen, "friendlies-screen.png");
     }
 
     /** The week eight weeks ahead is shown for next year; the proposal and its match date must be the one shown. */
@@ -105,7 +98,7 @@ public class FriendliesTest {
         for (int i = 0; i < countries.getCount(); i++)
             if (rival.getCode().equals(countries.getItemAtPosition(i)))
                 countries.setSelection(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
         Spinner dates = screen.findViewById(R.id.dateSpinner);
         // Weeks up to lowestWeek come last, as next year's; lowestWeek is the last of them.
         Play.tap(screen, R.id.arrowLeft2);
@@ -123,7 +116,7 @@ public class FriendliesTest {
         for (int i = 0; i < countries.getCount(); i++)
             if (rival.getCode().equals(countries.getItemAtPosition(i)))
                 countries.setSelection(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
         assertEquals(rival.getCode(), countries.getSelectedItem());
         Spinner venue = screen.findViewById(R.id.venueSpinner);
         if ((venue.getSelectedItemPosition() == 0) != home)
@@ -145,18 +138,5 @@ public class FriendliesTest {
                 if (c.getCode().equals(code))
                     return c;
         throw new AssertionError(code);
-    }
-
-    private static void picture(View screen, String name) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        // As a frame does: one-line centred texts of rows added by this layout scroll into view before drawing.
-        screen.getViewTreeObserver().dispatchOnPreDraw();
-        screen.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -3,15 +3,11 @@ package pl.telderix.truefootballnm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +34,7 @@ public class InboxTest {
             if (!m.isRead())
                 unread++;
         assertEquals(menu.getString(R.string.inbox) + " (" + unread + ")", inboxTab.getText().toString());
-        tabs.getTabWidget().getChildTabViewAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Play.showTab(tabs, 1);
 
         ListView mails = menu.findViewById(R.id.mailList);
         int row = 0;
@@ -48,7 +43,7 @@ public class InboxTest {
         Message message = ud.getMessages().get(row);
         String rival = message.getTitleParams().get(0).get(message.getTitleParams().get(0).get(0).equals("BRA") ? 1 : 0);
         mails.performItemClick(mails.getChildAt(row), row, row);
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MessageDialog && dialog.isShowing());

@@ -3,16 +3,12 @@ package pl.telderix.truefootballnm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +31,7 @@ public class InterviewTest {
         Dialog interview = null;
         // the first interview comes 3 to 5 days after the start (a rare player interview before it is declined)
         for (int i = 0; i < 10 && interview == null; i++) {
-            Play.tap(menu, R.id.continueButton);
-            Play.until(() -> menu.findViewById(R.id.continueButton).isEnabled());
+            Play.pressContinue(menu);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof InterviewDialog && dialog.isShowing()) {
                 if (journalist.equals(text(dialog, R.id.occupation)))
@@ -49,17 +44,16 @@ public class InterviewTest {
         int federation = ud.getFederationConfidence();
         int fans = ud.getFansConfidence();
 
-        answer(interview, R.id.answer1); // go ahead
+        Play.answerInterview(interview, R.id.answer1); // go ahead
         assertEquals(menu.getString(R.string.firstPlansQuestion), text(interview, R.id.question));
-        answer(interview, R.id.answer3); // fans and federation lose 4 each
-        answer(interview, R.id.answer3); // about the star player
+        Play.answerInterview(interview, R.id.answer3); // fans and federation lose 4 each
+        Play.answerInterview(interview, R.id.answer3); // about the star player
         assertEquals(menu.getString(R.string.itsAll), text(interview, R.id.question));
-        answer(interview, R.id.answer1); // goodbye
+        Play.answerInterview(interview, R.id.answer1); // goodbye
         assertFalse(interview.isShowing());
 
         TabHost tabs = menu.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Play.showTab(tabs, 2);
         assertEquals(federation - 4, ((ProgressBar) menu.findViewById(R.id.federation)).getProgress());
         assertEquals(fans - 4, ((ProgressBar) menu.findViewById(R.id.fans)).getProgress());
     }
@@ -68,14 +62,8 @@ public class InterviewTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static void answer(Dialog dialog, int answer) {
-        dialog.findViewById(answer).performClick();
-        dialog.findViewById(R.id.continueButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void decline(Dialog dialog) {
         for (int k = 0; k < 10 && dialog.isShowing(); k++)
-            answer(dialog, dialog.findViewById(R.id.answer2).getVisibility() == View.VISIBLE ? R.id.answer2 : R.id.answer1);
+            Play.answerInterview(dialog, dialog.findViewById(R.id.answer2).getVisibility() == View.VISIBLE ? R.id.answer2 : R.id.answer1);
     }
 }

@@ -10,18 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +77,7 @@ public class MatchDayTest {
 
         Play.tap(match, R.id.actionButton);
         playUntil(controller, () -> match.getTime() >= 30 && match.getCommentaryTV().getText().length() > 0);
-        picture(match, "match-screen.png");
+        Play.picture(match, "match-screen.png");
         playUntil(controller, match::isPause);
         assertEquals(match.getString(R.string.halfTime), match.getCommentaryTV().getText().toString());
 
@@ -215,7 +209,7 @@ public class MatchDayTest {
         Intent intent = Play.until(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
         return controller;
     }
 
@@ -229,22 +223,17 @@ public class MatchDayTest {
         for (int i = 0; i < rows.getCount(); i++)
             if ("false".equals(rows.getItem(i).get("pausing")) && "".equals(rows.getItem(i).get("selection")))
                 rows.getView(i, null, list).performClick();
-        Play.until(() -> true);
+        Play.idle();
     }
 
     /** Presses Continue (answering the interviews on the way) until the squad for today's match opens. */
     private static SquadActivity toMatchDay(MainMenuActivity menu) {
-        Button cont = menu.findViewById(R.id.continueButton);
         for (int i = 0; i < 30; i++) {
-            cont.performClick();
-            Play.until(cont::isEnabled);
+            Play.pressContinue(menu);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof InterviewDialog)
-                for (int q = 0; q < 10 && dialog.isShowing(); q++) {
-                    dialog.findViewById(R.id.answer2).performClick();
-                    dialog.findViewById(R.id.continueButton).performClick();
-                    Play.until(() -> true);
-                }
+                for (int q = 0; q < 10 && dialog.isShowing(); q++)
+                    Play.answerInterview(dialog, R.id.answer2);
             Intent next = shadowOf(menu).getNextStartedActivity();
             if (next != null) {
                 assertEquals(SquadActivity.class.getName(), next.getComponent().getClassName());
@@ -253,19 +242,5 @@ public class MatchDayTest {
             }
         }
         throw new AssertionError("no match day");
-    }
-
-    private static void picture(Activity activity, String file) {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        screen.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream(new File("target", file))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -5,20 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +71,7 @@ public class OpponentsTest {
         Dialog assistant = ShadowDialog.getLatestDialog();
         assertFalse(((TextView) assistant.findViewById(R.id.content)).getText().toString().isEmpty());
         assistant.dismiss();
-        picture(screen.getWindow().getDecorView(), "opponents-screen.png");
+        Play.picture(screen, "opponents-screen.png");
 
         Play.tap(screen, R.id.remove);
         tapInDialog(R.id.yes);
@@ -90,24 +81,11 @@ public class OpponentsTest {
 
     private static void tapInDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
     }
 
     private static void assertNotOffered(Spinner spinner, String code) {
         for (int i = 0; i < spinner.getCount(); i++)
             assertFalse(code.equals(spinner.getItemAtPosition(i)));
-    }
-
-    private static void picture(View screen, String name) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        // As a frame does: one-line centred texts of rows added by this layout scroll into view before drawing.
-        screen.getViewTreeObserver().dispatchOnPreDraw();
-        screen.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

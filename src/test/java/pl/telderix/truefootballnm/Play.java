@@ -5,14 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TabHost;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import pl.telderix.truefootballnm.activities.MainMenuActivity;
 import pl.telderix.truefootballnm.activities.NewGameActivity;
@@ -28,11 +39,15 @@ public final class Play {
         return (UserData) RuntimeEnvironment.getApplication();
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition gives a value other than null or false (at most 60 s). */
     public static <T> T until(Supplier<T> condition) {
         long end = System.currentTimeMillis() + 60000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value))
                 return value;
@@ -48,7 +63,7 @@ public final class Play {
 
     public static <A extends Activity> A start(Class<A> type, Intent intent) {
         A activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -61,7 +76,72 @@ public final class Play {
 
     public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Hands the result of the finished activity back to the one that started it. */
+    public static void returnResult(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** The row of the list at the position, scrolled into view. */
+    public static View row(ListView list, int position) {
+        list.setSelection(position);
+        idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the row and gives the dialog shown last (the one the tap opens). */
+    public static Dialog tapRow(ListView list, int position) {
+        row(list, position).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void showTab(TabHost tabs, int tab) {
+        tabs.getTabWidget().getChildTabViewAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps Continue on the main menu and waits until its day has passed. */
+    public static void pressContinue(MainMenuActivity menu) {
+        tap(menu, R.id.continueButton);
+        until(() -> menu.findViewById(R.id.continueButton).isEnabled());
+    }
+
+    /** Picks the answer of the interview dialog and goes on to its next screen. */
+    public static void answerInterview(Dialog interview, int answer) {
+        interview.findViewById(answer).performClick();
+        interview.findViewById(R.id.continueButton).performClick();
+        idle();
+    }
+
+    /**
+     * Writes a picture of the screen, laid out at 480x800, to target/fileName, then lays the screen out again at the
+     * window's size, so that the test goes on with the screen as it was (a list keeps a selection set after this).
+     */
+    public static void picture(Activity activity, String fileName) {
+        View screen = activity.getWindow().getDecorView();
+        int width = screen.getWidth();
+        int height = screen.getHeight();
+        Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        layOut(screen, 480, 800);
+        // As a frame does: one-line centred texts of rows added by this layout scroll into view before drawing.
+        screen.getViewTreeObserver().dispatchOnPreDraw();
+        screen.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream(new File("target", fileName))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        layOut(screen, width, height);
+    }
+
+    private static void layOut(View screen, int width, int height) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
     }
 
     /** New game from the start screen: zone and country picked with the arrows, then Start. */
@@ -70,18 +150,23 @@ public final class Play {
         tap(startScreen, R.id.newGame);
         NewGameActivity newGame = next(startScreen, NewGameActivity.class);
         until(() -> newGame.findViewById(R.id.start).isShown());
-        Spinner zones = newGame.findViewById(R.id.zoneSpinner);
-        Spinner countries = newGame.findViewById(R.id.countrySpinner);
-        for (int zone = 0; zone < zones.getCount() && !contains(countries, code); zone++)
-            tap(newGame, R.id.arrowRight1);
-        for (int i = 0; i < countries.getCount() && !code.equals(countries.getSelectedItem()); i++)
-            tap(newGame, R.id.arrowRight2);
-        assertEquals(code, countries.getSelectedItem());
+        pickCountry(newGame, code);
         tap(newGame, randomNames ? R.id.randomRB : R.id.editedRB);
         tap(newGame, R.id.start);
         MainMenuActivity menu = next(newGame, MainMenuActivity.class);
         assertNotNull(ud().getTime());
         return menu;
+    }
+
+    /** Picks the country on a screen with zone and country spinners, with their arrows. */
+    public static void pickCountry(Activity screen, String code) {
+        Spinner zones = screen.findViewById(R.id.zoneSpinner);
+        Spinner countries = screen.findViewById(R.id.countrySpinner);
+        for (int zone = 0; zone < zones.getCount() && !contains(countries, code); zone++)
+            tap(screen, R.id.arrowRight1);
+        for (int i = 0; i < countries.getCount() && !code.equals(countries.getSelectedItem()); i++)
+            tap(screen, R.id.arrowRight2);
+        assertEquals(code, countries.getSelectedItem());
     }
 
     private static boolean contains(Spinner spinner, String item) {

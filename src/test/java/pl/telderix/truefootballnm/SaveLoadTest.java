@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -132,7 +130,7 @@ public class SaveLoadTest {
     private static void tapRow(Activity activity, int position) {
         ListView list = list(activity);
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
     }
 
     private static String rowText(Activity activity, int position) {
@@ -143,7 +141,7 @@ public class SaveLoadTest {
         Play.tap(activity, R.id.delete);
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(answer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
     }
 
     private static List<String> saves(File dir) {

@@ -85,7 +85,7 @@ public class SeasonTest {
         assertTrue(ranked);
 
         ud.changeFederationConfidence((byte) -100);
-        tapContinue(menu);
+        Play.pressContinue(menu);
         assertTrue(ud.isGameOver());
         assertTrue(hasMessage(ud, "gameOverTitle"));
         String date = ud.getTime().getDateString();
@@ -180,7 +180,7 @@ public class SeasonTest {
 
     /** One tap on Continue and what the manager does with the screen it opens; true when a match was played. */
     private boolean continueOnce(MainMenuActivity menu) {
-        tapContinue(menu);
+        Play.pressContinue(menu);
         ShadowActivity.IntentForResult started = shadowOf(menu).getNextStartedActivityForResult();
         if (started == null) {
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -193,11 +193,6 @@ public class SeasonTest {
             shadowOf(menu).receiveResult(started.intent, Activity.RESULT_OK, null);
         }
         return false;
-    }
-
-    private static void tapContinue(MainMenuActivity menu) {
-        menu.findViewById(R.id.continueButton).performClick();
-        Play.until(() -> menu.findViewById(R.id.continueButton).isEnabled());
     }
 
     /** The user's match, its score drawn as for the other teams, stored as MatchActivity.finish stores it. */

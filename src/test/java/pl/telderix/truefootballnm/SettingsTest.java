@@ -2,10 +2,8 @@ package pl.telderix.truefootballnm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,14 +41,13 @@ public class SettingsTest {
         assertEquals(0, sp.getInt("simulationMode", -1));
         assertEquals("GBP", sp.getString("currencyName", ""));
 
-        Play.tap(menu, R.id.continueButton);
-        Play.until(() -> menu.findViewById(R.id.continueButton).isEnabled());
+        Play.pressContinue(menu);
         assertEquals("2022.09.02", ud.getTime().getDateString());
 
         Play.tap(menu, R.id.squadButton);
         SquadActivity squad = Play.next(menu, SquadActivity.class);
         ((ListView) squad.findViewById(R.id.squadLV)).getChildAt(0).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Play.idle();
         Player first = ud.getChosenCountry().getNationalTeam().getPlayers().get(0);
         assertEquals(MoneyHelper.format(first.getValue(0.87f), "GBP"),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.value)).getText().toString());

@@ -3,20 +3,12 @@ package pl.telderix.truefootballnm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,44 +45,44 @@ public class SquadTest {
         Play.tap(squad, R.id.clear);
         assertTrue(team.getStartingLineup().isEmpty());
         for (int i = 0; i < 18; i++)
-            row(list, i).performClick();
+            Play.row(list, i).performClick();
         assertEquals(11, team.getStartingLineup().size());
         assertEquals(7, team.getBench().size());
         String firstPosition = team.getTactics().getFormation().getPositions()[0].name();
-        assertEquals(firstPosition, ((TextView) row(list, 0).findViewById(R.id.selection)).getText().toString());
-        assertEquals("SUB", ((TextView) row(list, 17).findViewById(R.id.selection)).getText().toString());
+        assertEquals(firstPosition, ((TextView) Play.row(list, 0).findViewById(R.id.selection)).getText().toString());
+        assertEquals("SUB", ((TextView) Play.row(list, 17).findViewById(R.id.selection)).getText().toString());
         TextView slot = (TextView) ((LinearLayout) squad.findViewById(R.id.positionsLL)).getChildAt(0);
         assertEquals(firstPosition, slot.getText().toString());
 
-        picture(squad, "squad-screen");
+        Play.picture(squad, "squad-screen.png");
         // A tap on a starter frees his place; the next player tapped takes it.
-        row(list, 0).performClick();
+        Play.row(list, 0).performClick();
         assertEquals(-1, players.get(0).getSelection());
-        row(list, 18).performClick();
+        Play.row(list, 18).performClick();
         assertEquals(0, players.get(18).getSelection());
 
         // The first sort orders by position, the second by selection: the player in place 0 comes first.
         Play.tap(squad, R.id.sort);
         Play.tap(squad, R.id.sort);
         assertEquals(0, players.get(0).getSelection());
-        assertEquals(firstPosition, ((TextView) row(list, 0).findViewById(R.id.selection)).getText().toString());
+        assertEquals(firstPosition, ((TextView) Play.row(list, 0).findViewById(R.id.selection)).getText().toString());
 
         // A long press shows the player's info; removing him from the squad frees his place.
         Player first = players.get(0);
-        row(list, 0).performLongClick();
-        idle();
+        Play.row(list, 0).performLongClick();
+        Play.idle();
         Dialog info = ShadowDialog.getLatestDialog();
         assertEquals(first.getName(), ((TextView) info.findViewById(R.id.name)).getText().toString());
         info.findViewById(R.id.call).performClick();
-        idle();
+        Play.idle();
         Dialog interview = ShadowDialog.getLatestDialog();
         assertTrue(interview instanceof InterviewDialog && interview.isShowing());
         assertEquals(7, ((CompletePlayer) first).getDaysToNextCall());
         interview.dismiss();
-        idle();
+        Play.idle();
         assertTrue(info.isShowing());
         info.findViewById(R.id.removeFromFirstTeam).performClick();
-        idle();
+        Play.idle();
         assertFalse(players.contains(first));
         assertTrue(Play.ud().getChosenCountry().getPlayers().contains(first));
         assertEquals(10, team.getStartingLineup().size());
@@ -98,29 +90,9 @@ public class SquadTest {
 
         // A suspension for the World Cup qualifiers is named for the player's own continent (Asia).
         players.get(0).setSuspension(new Suspension(CompetitionType.WORLD_CUP_QUALIFICATION, (byte) 1));
-        row(list, 0).performLongClick();
-        idle();
+        Play.row(list, 0).performLongClick();
+        Play.idle();
         assertEquals(squad.getString(R.string.suspendedFor) + " (" + squad.getString(R.string.wc_qualification_asia) + ")",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.suspension)).getText().toString());
-    }
-
-    static View row(ListView list, int position) {
-        list.setSelection(position);
-        idle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Writes a picture of the screen, at its own size, to target/NAME.png. */
-    private static void picture(Activity activity, String name) throws Exception {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,8 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +50,7 @@ public class StartJobsTest {
         ViewFlipper vf = start.findViewById(R.id.vf);
         Play.tap(start, R.id.aboutButton);
         assertEquals(1, vf.getDisplayedChild());
-        picture(start, "start-about.png");
+        Play.picture(start, "start-about.png");
         start.onBackPressed();
         assertEquals(0, vf.getDisplayedChild());
 
@@ -131,7 +126,7 @@ public class StartJobsTest {
                     games++;
         View record = page.getChildAt(indexOfText(page, home));
         assertEquals("" + games, text(record, R.id.played));
-        picture(fixtures, "fixtures-tables.png");
+        Play.picture(fixtures, "fixtures-tables.png");
 
         buttons.getChildAt(at + 2).performClick();
         PlayerStatsActivity stats = Play.next(menu, PlayerStatsActivity.class);
@@ -166,7 +161,7 @@ public class StartJobsTest {
             last = score;
         }
         assertTrue(points.isEmpty());
-        picture(ranking, "world-ranking.png");
+        Play.picture(ranking, "world-ranking.png");
     }
 
     private static String text(View row, int id) {
@@ -183,18 +178,5 @@ public class StartJobsTest {
                     return i;
         }
         throw new AssertionError("no " + text);
-    }
-
-    private static void picture(Activity activity, String name) throws Exception {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        screen.getViewTreeObserver().dispatchOnPreDraw();
-        screen.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -4,21 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +48,7 @@ public class TacticsTest {
             shirts += ((ViewGroup) screen.findViewById(id)).getChildCount();
         assertEquals(11, shirts);
 
-        picture(screen, "tactics-screen");
+        Play.picture(screen, "tactics-screen.png");
         Play.tap(screen, R.id.arrowRight1);
         assertEquals(screen.getString(R.string.teamOrders), ((TextView) screen.findViewById(R.id.teamIndividual)).getText().toString());
         int gameplay = step(screen, R.id.gameplay, R.id.arrowLeft3, R.id.arrowRight3);
@@ -75,11 +66,11 @@ public class TacticsTest {
         ListView orders = screen.findViewById(R.id.ordersLV);
         assertEquals(11, orders.getAdapter().getCount());
         CloseFreeKicks before = tactics.getIndividualOrders()[0].getCloseFreeKicks();
-        row(orders, 0).findViewById(R.id.order).performClick();
-        idle();
+        Play.row(orders, 0).findViewById(R.id.order).performClick();
+        Play.idle();
         CloseFreeKicks after = tactics.getIndividualOrders()[0].getCloseFreeKicks();
         assertEquals((before.ordinal() + 1) % 3, after.ordinal());
-        String shown = ((TextView) row(orders, 0).findViewById(R.id.order)).getText().toString();
+        String shown = ((TextView) Play.row(orders, 0).findViewById(R.id.order)).getText().toString();
         assertEquals(screen.getString(screen.getResources().getIdentifier(
                 "list_item_individual_orders_" + after.name().toLowerCase(), "string", screen.getPackageName())), shown);
 
@@ -107,25 +98,5 @@ public class TacticsTest {
         Play.tap(screen, at + 1 < spinner.getCount() ? right : left);
         assertNotEquals(at, spinner.getSelectedItemPosition());
         return spinner.getSelectedItemPosition();
-    }
-
-    static View row(ListView list, int position) {
-        list.setSelection(position);
-        idle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Writes a picture of the screen, at its own size, to target/NAME.png. */
-    private static void picture(Activity activity, String name) throws Exception {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(picture));
-        try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

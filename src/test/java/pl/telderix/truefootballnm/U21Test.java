@@ -3,10 +3,8 @@ package pl.telderix.truefootballnm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import pl.telderix.truefootballnm.activities.MainMenuActivity;
 import pl.telderix.truefootballnm.activities.U21Activity;
@@ -56,41 +53,25 @@ public class U21Test {
         assertEquals(screen.getString(R.string.matches), ((TextView) screen.findViewById(R.id.u21_header)).getText().toString());
         ListView matches = screen.findViewById(R.id.u21matchesListView);
         assertFalse(screen.findViewById(R.id.noMatches).isShown());
-        View match = row(matches, 0);
+        View match = Play.row(matches, 0);
         assertEquals("2:1", ((TextView) match.findViewById(R.id.result)).getText().toString());
         assertEquals(played.getUserGoalScorersString(), ((TextView) match.findViewById(R.id.scorers)).getText().toString());
         Play.tap(screen, R.id.arrowLeft);
 
         // The first player goes up to the national team, the next one back to his country's pool.
         Player up = u21.get(0);
-        tapRow(squad, 0).findViewById(R.id.addToFirstTeam).performClick();
-        idle();
+        Play.tapRow(squad, 0).findViewById(R.id.addToFirstTeam).performClick();
+        Play.idle();
         assertTrue(ud.getChosenCountry().getNationalTeam().getPlayers().contains(up));
         assertFalse(u21.contains(up));
         assertEquals(size - 1, squad.getAdapter().getCount());
         Player down = u21.get(0);
-        Dialog info = tapRow(squad, 0);
+        Dialog info = Play.tapRow(squad, 0);
         assertEquals(screen.getString(R.string.removeFromU21), ((TextView) info.findViewById(R.id.addToU21)).getText().toString());
         info.findViewById(R.id.addToU21).performClick();
-        idle();
+        Play.idle();
         assertTrue(ud.getChosenCountry().getPlayers().contains(down));
         assertFalse(u21.contains(down));
         assertEquals(size - 2, squad.getAdapter().getCount());
-    }
-
-    static View row(ListView list, int position) {
-        list.setSelection(position);
-        idle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    static Dialog tapRow(ListView list, int position) {
-        row(list, position).performClick();
-        idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
