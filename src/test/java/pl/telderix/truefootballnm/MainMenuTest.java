@@ -57,13 +57,14 @@ public class MainMenuTest {
         assertEquals(ud.getFederationConfidence(), ((ProgressBar) menu.findViewById(R.id.federation)).getProgress());
 
         // 365 days a press: it stops for the call-ups on 2022.09.04, with the first interview moved to that day
-        // (it opens when the call-ups return), and for the friendly on 2022.09.14
+        // (it opens when the call-ups return), for each interview or player's call after them (any number, one a day),
+        // and for the friendly on 2022.09.14
         Interview first = ud.getInterviews().remove(0);
         ud.getInterviews().add(new Interview("2022.09.04", first.getJournalist(), first.getQuestions(), new ArrayList<>()));
         ud.getSharedPreferences("settings", 0).edit().putInt("simulationMode", 3).commit();
         Set<String> stops = new HashSet<>();
         Intent squad = null;
-        for (int i = 0; i < 8 && squad == null; i++) {
+        for (int i = 0; i < 20 && squad == null; i++) {
             Play.pressContinue(menu);
             Intent started = shadowOf(menu).peekNextStartedActivity();
             Dialog dialog = ShadowDialog.getLatestDialog();
