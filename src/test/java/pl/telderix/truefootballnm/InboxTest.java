@@ -3,8 +3,10 @@ package pl.telderix.truefootballnm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -14,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import pl.telderix.truefootballnm.activities.CallUpsActivity;
 import pl.telderix.truefootballnm.activities.MainMenuActivity;
 import pl.telderix.truefootballnm.dialogs.MessageDialog;
 import pl.telderix.truefootballnm.objects.Message;
+import pl.telderix.truefootballnm.objects.Player;
 import pl.telderix.truefootballnm.objects.UserData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +61,38 @@ public class InboxTest {
         assertEquals(menu.getString(R.string.inbox) + " (" + (unread - 1) + ")", inboxTab.getText().toString());
         dialog.findViewById(R.id.ok).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aMessageWithANumberShowsTheNumber() {
+        // the call-ups article's title has the squad size as its parameter
+        MainMenuActivity menu = Play.newGame("URU", true);
+        UserData ud = Play.ud();
+        ud.getSharedPreferences("settings", 0).edit().putInt("simulationMode", 3).commit();
+        Intent intent = null;
+        for (int i = 0; i < 20 && intent == null; i++) {
+            Play.pressContinue(menu);
+            intent = shadowOf(menu).getNextStartedActivity();
+        }
+        CallUpsActivity callUps = Play.start(CallUpsActivity.class, intent);
+        for (Player p : ud.getChosenCountry().getNationalTeam().getPlayers()) {
+            p.setInjury(null);
+            p.setSuspension(null);
+        }
+        Play.tap(callUps, R.id.continueGame);
+        Play.returnResult(menu, callUps);
+        int players = ud.getChosenCountry().getNationalTeam().getPlayers().size();
+
+        Play.showTab((TabHost) menu.findViewById(android.R.id.tabhost), 1);
+        int row = 0;
+        while (!ud.getMessages().get(row).getTitleIds().contains("callUpsMadeArticleTitle"))
+            row++;
+        ListView mails = menu.findViewById(R.id.mailList);
+        mails.performItemClick(Play.row(mails, row), row, row);
+        Play.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+        assertEquals(menu.getString(R.string.callUpsMadeArticleTitle, players + ""),
+                ((TextView) dialog.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package pl.telderix.truefootballnm.dialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -50,7 +51,8 @@ public class MessageDialog extends Dialog {
 
     /**
      * Joins the texts of the ids; id i is formatted with params list i, each param replaced by the
-     * string resource of that name (lower case, then upper case) when there is one.
+     * string resource of that name (lower case, then upper case) when there is one; otherwise it
+     * stays as its text.
      */
     String build(List<String> ids, List<List<String>> params, String separator) {
         String text = "";
@@ -60,7 +62,14 @@ public class MessageDialog extends Dialog {
             for (int j = 0; j < p.size(); j++) {
                 int id = act.getResources().getIdentifier(p.get(j).toLowerCase(new Locale("en")), "string", act.getPackageName());
                 if (id == 0) id = act.getResources().getIdentifier(p.get(j).toUpperCase(new Locale("en")), "string", act.getPackageName());
-                if (id != 0) p.set(j, act.getString(id));
+                // An all-digit param gives its own number as id, which names no string: the text stays.
+                if (id != 0) {
+                    try {
+                        p.set(j, act.getString(id));
+                    } catch (Resources.NotFoundException e) {
+                        // not a string of the app
+                    }
+                }
             }
             String format = act.getString(act.getResources().getIdentifier(ids.get(i), "string", act.getPackageName()));
             if (i > 0) text += separator;
