@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import pl.telderix.truefootballnm.objects.Message;
 import pl.telderix.truefootballnm.objects.Player;
 import pl.telderix.truefootballnm.objects.Stadium;
 import pl.telderix.truefootballnm.objects.Team;
+import pl.telderix.truefootballnm.objects.Training;
 import pl.telderix.truefootballnm.objects.UserData;
 import pl.telderix.truefootballnm.objects.YearRank;
 
@@ -161,6 +163,7 @@ public class SeasonTest {
         assertTrue(ud.getJobOffers().isEmpty());
         assertEquals(50, ud.getFederationConfidence());
         assertTrue(ud.getChosenCountry().getNationalTeam().getPlayers().size() >= 18);
+        assertSame(Training.USER_TRAINING, ud.getChosenCountry().getNationalTeam().getTraining());
 
         String date = ud.getTime().getDateString();
         int matches = 0;

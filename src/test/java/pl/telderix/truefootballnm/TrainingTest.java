@@ -18,7 +18,7 @@ import pl.telderix.truefootballnm.activities.TrainingActivity;
 import pl.telderix.truefootballnm.objects.Training;
 import pl.telderix.truefootballnm.views.ValuePicker;
 
-/** Training: minus and plus change the intensities within the sum of 30; the team keeps them. */
+/** Training: minus and plus change the intensities within the sum of 30; the team keeps them, and no other team gets them. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
 
@@ -36,6 +36,10 @@ public class TrainingTest {
 
         byte fitnessBefore = training.getFitness();
         byte mentalBefore = training.getMental();
+        Training rival = Play.ud().getCountries().stream().filter(c -> c != Play.ud().getChosenCountry())
+                .findFirst().get().getNationalTeam().getTraining();
+        byte rivalFitness = rival.getFitness();
+        byte rivalMental = rival.getMental();
         fitness.findViewById(R.id.leftButton).performClick();
         assertTrue(mental.findViewById(R.id.rightButton).isEnabled());
         mental.findViewById(R.id.rightButton).performClick();
@@ -43,6 +47,9 @@ public class TrainingTest {
         assertEquals(mentalBefore + 1, training.getMental());
         assertEquals(30, training.getSumOfIntensities());
         assertFalse(fitness.findViewById(R.id.rightButton).isEnabled());
+        // the plan is the manager's team's alone
+        assertEquals(rivalFitness, rival.getFitness());
+        assertEquals(rivalMental, rival.getMental());
 
         Play.tap(screen, R.id.assistantIcon);
         Dialog advice = ShadowDialog.getLatestDialog();

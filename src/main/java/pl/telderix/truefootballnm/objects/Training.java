@@ -3,8 +3,8 @@ package pl.telderix.truefootballnm.objects;
 import java.io.Serializable;
 
 /**
- * Six training intensities, each starting at 5. Teams default to the single static AI_TRAINING, so
- * editing it changes training for all of them.
+ * Six training intensities, each starting at 5. Teams default to the single static AI_TRAINING;
+ * UserData hands the manager's national team USER_TRAINING, so his plan is his team's alone.
  */
 public class Training implements Serializable {
 

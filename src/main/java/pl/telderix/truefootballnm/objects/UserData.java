@@ -404,6 +404,7 @@ public class UserData extends MultiDexApplication {
         } else {
             chosenCountry.getNationalTeam().setTactics(Tactics.USER_TACTICS_442);
         }
+        chosenCountry.getNationalTeam().setTraining(Training.USER_TRAINING);
 
         WorldCup2022 worldCup = new WorldCup2022(time.getYear(), getHost("WORLD_CUP", time.getYear()));
         worldCup.draw(this, time.getYear());
@@ -612,6 +613,7 @@ public class UserData extends MultiDexApplication {
         } else {
             chosenCountry.getNationalTeam().setTactics(Tactics.USER_TACTICS_442);
         }
+        chosenCountry.getNationalTeam().setTraining(Training.USER_TRAINING);
 
         Interview interview = new Interview(time.getDateString(), journalists.get(0), new ArrayList<>(), new ArrayList<>());
         interview.getQuestions().add(new InterviewQuestion("firstPlansQuestion", null));
