@@ -19,11 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pl.telderix.truefootballnm.activities.MainMenuActivity;
 import pl.telderix.truefootballnm.activities.TacticsActivity;
+import pl.telderix.truefootballnm.enums.Captain;
 import pl.telderix.truefootballnm.enums.CloseFreeKicks;
 import pl.telderix.truefootballnm.objects.Formation;
 import pl.telderix.truefootballnm.objects.Tactics;
 
-/** Tactics: the arrows change formation and team orders, a tap changes an individual order; the team keeps them. */
+/** Tactics: the arrows change formation and team orders, a tap changes an individual order (one captain at a time); the team keeps them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TacticsTest {
@@ -60,11 +61,23 @@ public class TacticsTest {
         assertEquals(timeWasting, tactics.getTimeWasting().ordinal());
         assertEquals(offsideTraps, tactics.getOffsideTraps().ordinal());
 
-        // Individual orders: the second order column is close free kicks; a tap on the first row's order turns it.
+        // Individual orders: the first order column is the captain; a new captain's row is the only one that reads so.
         Play.tap(screen, R.id.arrowRight1);
-        Play.tap(screen, R.id.arrowRight7);
         ListView orders = screen.findViewById(R.id.ordersLV);
         assertEquals(11, orders.getAdapter().getCount());
+        if (tactics.getIndividualOrders()[0].getCaptain() != Captain.YES)
+            Play.row(orders, 0).findViewById(R.id.order).performClick();
+        Play.row(orders, 1).findViewById(R.id.order).performClick();
+        assertEquals(Captain.YES, tactics.getIndividualOrders()[1].getCaptain());
+        int captains = 0;
+        for (int i = 0; i < 11; i++)
+            if (screen.getString(R.string.list_item_individual_orders_yes).equals(
+                    ((TextView) Play.row(orders, i).findViewById(R.id.order)).getText().toString()))
+                captains++;
+        assertEquals(1, captains);
+
+        // The second order column is close free kicks; a tap on the first row's order turns it.
+        Play.tap(screen, R.id.arrowRight7);
         CloseFreeKicks before = tactics.getIndividualOrders()[0].getCloseFreeKicks();
         Play.row(orders, 0).findViewById(R.id.order).performClick();
         Play.idle();

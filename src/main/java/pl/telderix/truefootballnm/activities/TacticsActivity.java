@@ -776,12 +776,13 @@ public class TacticsActivity extends Activity {
             for (int i = 0; i < 11; i++) {
                 if (nr != i) {
                     ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].setCaptain(Captain.NO);
+                    individualOrdersAdapter.changeValue("captain", i, Captain.NO + "");
                 }
             }
         }
         // The adapter keeps its own copy of the row maps. The model change must also be pushed
-        // into it as the enum's string form, or the row keeps showing the old value. Rows cleared
-        // in the loop above are not pushed here.
+        // into it as the enum's string form, or the row keeps showing the old value; the loop
+        // above pushes the rows it clears.
         individualOrdersAdapter.changeValue("captain", nr, ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[nr].getCaptain() + "");
         individualOrdersAdapter.notifyDataSetChanged();
     }
@@ -800,6 +801,7 @@ public class TacticsActivity extends Activity {
             for (int i = 0; i < 11; i++) {
                 if (nr != i && ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].getCloseFreeKicks() == CloseFreeKicks.EXECUTE) {
                     ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].setCloseFreeKicks(CloseFreeKicks.STAY_AWAY);
+                    individualOrdersAdapter.changeValue("closeFreeKicks", i, CloseFreeKicks.STAY_AWAY + "");
                 }
             }
         }
@@ -819,6 +821,7 @@ public class TacticsActivity extends Activity {
             for (int i = 0; i < 11; i++) {
                 if (nr != i && ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].getCornerKicks() == CornerKicks.EXECUTE) {
                     ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].setCornerKicks(CornerKicks.STAY_AWAY);
+                    individualOrdersAdapter.changeValue("cornerKicks", i, CornerKicks.STAY_AWAY + "");
                 }
             }
         }
@@ -854,6 +857,7 @@ public class TacticsActivity extends Activity {
             for (int i = 0; i < 11; i++) {
                 if (nr != i && ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].getFarFreeKicks() == FarFreeKicks.EXECUTE) {
                     ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].setFarFreeKicks(FarFreeKicks.STAY_AWAY);
+                    individualOrdersAdapter.changeValue("farFreeKicks", i, FarFreeKicks.STAY_AWAY + "");
                 }
             }
         }
@@ -882,6 +886,7 @@ public class TacticsActivity extends Activity {
             for (int i = 0; i < 11; i++) {
                 if (nr != i && ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].getPenaltyKicks() == PenaltyKicks.EXECUTE) {
                     ud.getChosenCountry().getNationalTeam().getTactics().getIndividualOrders()[i].setPenaltyKicks(PenaltyKicks.STAY_AWAY);
+                    individualOrdersAdapter.changeValue("penaltyKicks", i, PenaltyKicks.STAY_AWAY + "");
                 }
             }
         }
