@@ -3912,6 +3912,7 @@ public class EventLauncher {
 
         addFriendlies(userData, day, currentMatchday, currentYear, friendlies, context);
     }
+    // Arranges the friendly matches for each event and adds them to the user's data.
     /**
      * Builds strength-tiered groups of countries for the given event, pairs countries within each
      * group into friendlies for the event's fixed day and week of the current year, and adds them
@@ -4584,4 +4585,5 @@ public class EventLauncher {
                 }
             }
         }
-    }}
+    }
+}

@@ -55,15 +55,41 @@ import pl.telderix.truefootballnm.objects.competitions.NationsCup2024;
 /**
  * Application-wide holder of the whole game state. init fills it for a new game, and copyData
  * fills it from a loaded save.
+ * <p>
+ * Application object holding the whole game state, advanced one day at a time by nextDay.
+ * <p>
+ * Application-wide game state: competitions, messages, ranking bookkeeping and the chosen country,
+ * shared by everything that can reach the application object.
+ * <p>
+ * User data object
+ * <p>
+ * Application-wide holder of tournament state. The getTeamsFor... draws empty the qualified-team
+ * lists, so each list feeds one draw only.
+ * <p>
+ * Application subclass, so one instance lives as long as the app process and the game state held
+ * in these fields is shared by every screen that reaches it.
+ * <p>
+ * Application object that holds the running game's state. Confidence values are kept on a 0..100
+ * scale by the change methods below, and all three start at 50.
+ * <p>
+ * The Application instance holds the save-game state. MultiDexApplication is the base class.
  */
 public class UserData extends MultiDexApplication {
 
     String playerName = "manager";
     String id;
+    /**
+     * zones, countries, time and chosenCountry stay null until their setters run. Methods above
+     * that read them fail before then.
+     */
     Country chosenCountry;
     List<Zone> zones;
     List<Country> countries;
     List<ArchivedMatch> archivedMatches = new ArrayList<>();
+    /**
+     * These collections start empty rather than null, so callers can add to them before any setter
+     * is called.
+     */
     List<Competition> competitions = new ArrayList<>();
     List<Match> friendlies = new ArrayList<>();
     Time time;
@@ -73,6 +99,9 @@ public class UserData extends MultiDexApplication {
     List<Match> currentMatches = new ArrayList<>();
     /**
      * Both confidence values start at 50 and are stored as bytes, so they hold -128 to 127.
+     * A value below 5 ends the game in checkIfGameOver.
+     * Starts at 50. A byte holds -128 to 127, so any code that changes it must keep it inside that
+     * range.
      */
     byte federationConfidence = 50;
     byte fansConfidence = 50;
@@ -101,12 +130,31 @@ public class UserData extends MultiDexApplication {
     Team intercontinentalCupQualifiedSouthAmericanTeam;
     Team intercontinentalCupQualifiedNorthAmericanTeam;
     Team intercontinentalCupQualifiedOceanianTeam;
+    /**
+     * Keys are "year COMPETITION", for example "2019 ASIAN_CUP". Each key holds one country.
+     * Starts as an empty HashMap. A lookup for a key that was never put returns null.
+     */
     Map<String, Country> hosts = new HashMap<>();
+    /**
+     * Ranking points gained or lost since the last announcement, keyed by country code; zeroed
+     * when a new ranking is announced.
+     */
     Map<String, Integer> rankingCurrentChanges = new HashMap<>();
+    /**
+     * Places moved at the last announcement, keyed by country code: old place minus new place, so
+     * a positive value means the country climbed.
+     */
     Map<String, Integer> rankingPlaceChanges = new HashMap<>();
+    /**
+     * Points applied at the last announcement, keyed by country code.
+     */
     Map<String, Integer> rankingScoreChanges = new HashMap<>();
     Match currentMatch;
     MatchGoal currentMatchGoal;
+    /**
+     * Has no setter of its own. setGoalForCompetition is its only writer, and it is null until a
+     * competition id there matches.
+     */
     CompetitionGoal currentCompetitionGoal;
     EditedData editedData;
     List<Team> asianCupQualifiedTeams = new ArrayList<>();
@@ -132,6 +180,8 @@ public class UserData extends MultiDexApplication {
      * Raw list with positional entries. A new game fills it through initU21Team and then appends
      * an empty list.
      */
+    // Index 0: U21 team, 1: U21 matches, 2: last Nations Cup order,
+    // 3: last America Nations Cup order, 4: analyzed teams
     List other = new ArrayList();
     String version;
     public List<String> daysWeeksZone1 = new ArrayList<>();
@@ -5559,4 +5609,5 @@ public class UserData extends MultiDexApplication {
         for (Stadium s : stadiums){
             country.addFutureStadium(s);
         }
-    }}
+    }
+}
