@@ -61,6 +61,10 @@ public class StartJobsTest {
         StartActivity again = Play.next(start, StartActivity.class);
         assertEquals("Polski", ((Button) again.findViewById(R.id.languageButton)).getText().toString());
         assertEquals("pl", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // the start screen and a new game's screens speak Polish
+        assertEquals("Nowa gra", ((TextView) again.findViewById(R.id.newGame)).getText().toString());
+        MainMenuActivity menu = Play.newGame("POL", true);
+        assertEquals("Dalej", ((TextView) menu.findViewById(R.id.continueButton)).getText().toString());
     }
 
     @Test
