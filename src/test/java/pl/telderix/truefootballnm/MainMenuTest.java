@@ -29,6 +29,7 @@ import pl.telderix.truefootballnm.activities.SquadActivity;
 import pl.telderix.truefootballnm.activities.StartActivity;
 import pl.telderix.truefootballnm.dialogs.InterviewDialog;
 import pl.telderix.truefootballnm.objects.Interview;
+import pl.telderix.truefootballnm.objects.Player;
 import pl.telderix.truefootballnm.objects.UserData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,11 @@ public class MainMenuTest {
             if (started != null && started.getComponent().getClassName().equals(CallUpsActivity.class.getName())) {
                 stops.add("call-ups");
                 Activity callUps = Play.next(menu, CallUpsActivity.class);
+                // an injury from the days played would make the squad invalid and keep the call-ups open
+                for (Player p : ud.getChosenCountry().getNationalTeam().getPlayers()) {
+                    p.setInjury(null);
+                    p.setSuspension(null);
+                }
                 Play.tap(callUps, R.id.continueGame);
                 Play.returnResult(menu, callUps);
                 Dialog interview = ShadowDialog.getLatestDialog();
