@@ -3,6 +3,7 @@ package pl.telderix.truefootballnm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,6 +20,7 @@ import android.widget.ViewFlipper;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,14 +71,14 @@ public class SeasonTest {
         assertNotNull(ud.getCurrentCompetitionById("WORLD_CUP"));
         Object transferred = ud.getPlayersTransferredThisYear();
 
-        while (ud.getTime().getYear() == 2022)
-            continueOnce(menu);
-
+        continueUntil(menu, new GregorianCalendar(2023, Calendar.JANUARY, 1));
+        assertEquals("2023.01.01", ud.getTime().getDateString());
         assertTrue(ud.getArchivedMatches().size() >= 5);
         assertNull(ud.getCurrentCompetitionById("WORLD_CUP"));
         assertFalse(ud.getCurrentCompetitionById("EC_QUALIFICATION").getGroupPhase1().isEmpty());
         assertEquals(age + 1, young.getAge());
-        assertNotEquals(transferred, ud.getPlayersTransferredThisYear());
+        assertNotSame(transferred, ud.getPlayersTransferredThisYear());
+        assertTrue(ud.getPlayersTransferredThisYear().isEmpty());
         assertTrue(pol.getStadiums().contains(stadium));
         assertFalse(pol.getFutureStadiums().contains(stadium));
         assertTrue(hasMessage(ud, "newStadiumArticleTitle"));
@@ -85,6 +87,11 @@ public class SeasonTest {
         for (YearRank r : ud.getHighestRanks())
             ranked |= r.getYear() == 2023;
         assertTrue(ranked);
+        // January is a transfer month: players move, into the new year's list.
+        Object newList = ud.getPlayersTransferredThisYear();
+        continueUntil(menu, new GregorianCalendar(2023, Calendar.FEBRUARY, 1));
+        assertSame(newList, ud.getPlayersTransferredThisYear());
+        assertFalse(ud.getPlayersTransferredThisYear().isEmpty());
 
         ud.changeFederationConfidence((byte) -100);
         Play.pressContinue(menu);
@@ -141,8 +148,8 @@ public class SeasonTest {
         MainMenuActivity menu = newGame();
         UserData ud = Play.ud();
         Country pol = ud.getChosenCountry();
-        while (ud.getTime().getYear() == 2022 || ud.getTime().getCalendar().get(Calendar.WEEK_OF_YEAR) < 7)
-            continueOnce(menu);
+        continueUntil(menu, new GregorianCalendar(2023, Calendar.FEBRUARY, 13)); // Monday of week 7
+        assertTrue(ud.getTime().getCalendar().get(Calendar.WEEK_OF_YEAR) >= 7);
         assertTrue(ud.getTime().getCalendar().get(Calendar.WEEK_OF_YEAR) <= 16);
         ud.changeFederationConfidence((byte) 50);
         // The daily roll of UserData.nextDay, repeated on this day until an offer comes (1 in 20 each).
@@ -179,6 +186,20 @@ public class SeasonTest {
         // Settings: Continue simulates until something needs the manager.
         menu.getSharedPreferences("settings", 0).edit().putInt("simulationMode", 3).commit();
         return menu;
+    }
+
+    /**
+     * Continue until the date, no day past it: in the settings a week a tap, then a day a tap in its last week (as a
+     * player who wants to stop on the date sets it).
+     */
+    private void continueUntil(MainMenuActivity menu, Calendar date) {
+        UserData ud = Play.ud();
+        while (ud.getTime().getCalendar().before(date)) {
+            Calendar week = (Calendar) ud.getTime().getCalendar().clone();
+            week.add(Calendar.DAY_OF_YEAR, 7);
+            menu.getSharedPreferences("settings", 0).edit().putInt("simulationMode", week.before(date) ? 2 : 0).commit();
+            continueOnce(menu);
+        }
     }
 
     /** One tap on Continue and what the manager does with the screen it opens; true when a match was played. */
