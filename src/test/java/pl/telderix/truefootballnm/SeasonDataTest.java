@@ -26,13 +26,15 @@ public class SeasonDataTest {
             ud.setCountries(igd.getCountries());
             ud.setZones(igd.getZones());
             ud.init(igd, chosen, ud, true);
+            assertTrue(code, ud.getChosenCountry().getNationalTeam().getPlayers().size() >= 18);
 
             // as Continue does it, day after day
             while (ud.getTime().getDateString().compareTo("2023.09.01") < 0)
                 ud.nextDay(ud, false);
 
             assertEquals(code, ud.getChosenCountry().getCode());
-            assertTrue(code, ud.getChosenCountry().getNationalTeam().getPlayers().size() >= 18);
+            // Retirees leave the squad on 01.01 and their replacements join the pool, from which call-ups pick.
+            assertTrue(code, ud.getChosenCountry().getNationalTeam().getPlayers().size() + ud.getChosenCountry().getPlayers().size() >= 18);
             assertTrue(code, ud.getCompetitions().size() > 3);
         }
     }
