@@ -104,8 +104,12 @@ public final class Play {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Taps Continue on the main menu and waits until its day has passed. */
+    /**
+     * Taps Continue on the main menu and waits until its day has passed. What the screen still has to run (a closed
+     * dialog's listener) runs first, as on a device, and not beside the day that Continue simulates.
+     */
     public static void pressContinue(MainMenuActivity menu) {
+        idle();
         tap(menu, R.id.continueButton);
         until(() -> menu.findViewById(R.id.continueButton).isEnabled());
     }
