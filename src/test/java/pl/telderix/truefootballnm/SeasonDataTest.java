@@ -1,6 +1,9 @@
 package pl.telderix.truefootballnm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -10,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import pl.telderix.truefootballnm.objects.Country;
 import pl.telderix.truefootballnm.objects.InitialGameData;
 import pl.telderix.truefootballnm.objects.UserData;
+import pl.telderix.truefootballnm.objects.Zone;
+import pl.telderix.truefootballnm.objects.competitions.IntercontinentalCup2022;
 
 /** The game data holds what a game needs on every continent: a new game in each, then a year of days. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +42,32 @@ public class SeasonDataTest {
             assertTrue(code, ud.getChosenCountry().getNationalTeam().getPlayers().size() + ud.getChosenCountry().getPlayers().size() >= 18);
             assertTrue(code, ud.getCompetitions().size() > 3);
         }
+    }
+
+    @Test
+    public void theIntercontinentalCupIsHostedOutsideBothFinalistsCountries() throws InterruptedException {
+        UserData ud = Play.ud();
+        InitialGameData igd = new InitialGameData();
+        igd.init(ud, false);
+        ud.setCountries(igd.getCountries());
+        ud.setZones(igd.getZones());
+        ud.init(igd, igd.getCountries().get(0), ud, true);
+        Country spain = Zone.getZoneWithId(1, ud.getZones()).getCountry("ESP");
+        ud.setIntercontinentalCupQualifiedEuropeanTeam(spain.getNationalTeam());
+        ud.setIntercontinentalCupQualifiedSouthAmericanTeam(Zone.getZoneWithId(2, ud.getZones()).getCountry("BRA").getNationalTeam());
+        // a finalist's country already drawn as the year's host
+        ud.getHosts().put("2025 INTERCONTINENTAL_CUP", spain);
+
+        IntercontinentalCup2022 cup = new IntercontinentalCup2022(2025);
+        // on its own thread, so that a draw that never ends fails the test instead of blocking the suite
+        Thread draw = new Thread(() -> cup.draw(ud, 2025));
+        draw.setDaemon(true);
+        draw.start();
+        draw.join(60000);
+        assertFalse(draw.isAlive());
+
+        assertNotEquals("ESP", cup.getHost().getCode());
+        assertNotEquals("BRA", cup.getHost().getCode());
+        assertSame(cup.getHost(), ud.getHost("INTERCONTINENTAL_CUP", 2025));
     }
 }

@@ -78,8 +78,10 @@ public class IntercontinentalCup2022 extends Competition {
         Collections.shuffle(teams);
         draw.setCompetitionId("INTERCONTINENTAL_CUP");
         draw.setYear(year);
-        // the host must be a country other than those of both finalists
+        // the host must be a country other than those of both finalists; a finalist's country
+        // drawn as host is dropped from the year's cached host, so getHost draws again
         while (host == null || (host.getCode().equals(teams.get(0).getCountry().getCode()) || host.getCode().equals(teams.get(1).getCountry().getCode()))){
+            if (host != null) userData.getHosts().remove(year + " INTERCONTINENTAL_CUP");
             host = userData.getHost("INTERCONTINENTAL_CUP", year);
         }
         draw.setHost(host);
