@@ -24,13 +24,7 @@ public class SeasonDataTest {
     public void aNewGameOnEachContinentGoesThroughAYear() {
         UserData ud = Play.ud();
         for (String code : new String[] {"POL", "ARG", "USA", "JPN", "NGA", "NZL"}) {
-            // as NewGameActivity does it
-            InitialGameData igd = new InitialGameData();
-            igd.init(ud, false);
-            Country chosen = igd.getCountries().stream().filter(c -> c.getCode().equals(code)).findFirst().get();
-            ud.setCountries(igd.getCountries());
-            ud.setZones(igd.getZones());
-            ud.init(igd, chosen, ud, true);
+            newGame(ud, code);
             assertTrue(code, ud.getChosenCountry().getNationalTeam().getPlayers().size() >= 18);
 
             // as Continue does it, day after day
@@ -47,11 +41,7 @@ public class SeasonDataTest {
     @Test
     public void theIntercontinentalCupIsHostedOutsideBothFinalistsCountries() throws InterruptedException {
         UserData ud = Play.ud();
-        InitialGameData igd = new InitialGameData();
-        igd.init(ud, false);
-        ud.setCountries(igd.getCountries());
-        ud.setZones(igd.getZones());
-        ud.init(igd, igd.getCountries().get(0), ud, true);
+        newGame(ud, "KOR");
         Country spain = Zone.getZoneWithId(1, ud.getZones()).getCountry("ESP");
         ud.setIntercontinentalCupQualifiedEuropeanTeam(spain.getNationalTeam());
         ud.setIntercontinentalCupQualifiedSouthAmericanTeam(Zone.getZoneWithId(2, ud.getZones()).getCountry("BRA").getNationalTeam());
@@ -69,5 +59,15 @@ public class SeasonDataTest {
         assertNotEquals("ESP", cup.getHost().getCode());
         assertNotEquals("BRA", cup.getHost().getCode());
         assertSame(cup.getHost(), ud.getHost("INTERCONTINENTAL_CUP", 2025));
+    }
+
+    /** A new game with the country of that code, as NewGameActivity makes it. */
+    private static void newGame(UserData ud, String code) {
+        InitialGameData igd = new InitialGameData();
+        igd.init(ud, false);
+        Country chosen = igd.getCountries().stream().filter(c -> c.getCode().equals(code)).findFirst().get();
+        ud.setCountries(igd.getCountries());
+        ud.setZones(igd.getZones());
+        ud.init(igd, chosen, ud, true);
     }
 }
