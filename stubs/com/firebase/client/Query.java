@@ -51,6 +51,10 @@ public class Query {
         return listener;
     }
 
+    /** The store hands children once when a listener is added and keeps no listener, so none is left to remove. */
+    public void removeEventListener(ChildEventListener listener) {
+    }
+
     static double priority(Map.Entry<String, Object[]> e) {
         return ((Number) e.getValue()[1]).doubleValue();
     }

@@ -28,6 +28,7 @@ import com.firebase.client.DataSnapshot;
 import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 import com.firebase.client.GenericTypeIndicator;
+import com.firebase.client.Query;
 import com.firebase.simplelogin.SimpleLogin;
 import com.firebase.simplelogin.SimpleLoginAuthenticatedHandler;
 import com.firebase.simplelogin.User;
@@ -474,6 +475,28 @@ public class AchievementsActivity extends Activity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (firebaseError != null) {
+                                                        if (loadingDialog!=null)
+                                                            loadingDialog.dismiss();
+
+                                                        final Dialog dialog_error = new Dialog(context);
+                                                        dialog_error.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                                        dialog_error.setContentView(R.layout.dialog_alert);
+
+                                                        CustomFontTextView content = (CustomFontTextView) dialog_error.findViewById(R.id.content);
+                                                        content.setText(R.string.noInternetConnection);
+
+                                                        Button ok = (Button) dialog_error.findViewById(R.id.ok);
+                                                        ok.setOnClickListener(new View.OnClickListener() {
+                                                            public void onClick(View v) {
+                                                                dialog_error.cancel();
+                                                            }
+                                                        });
+
+                                                        dialog_error.show();
+                                                        return;
+                                                    }
+
                                                     LeaderboardDialog leaderboardDialog = new LeaderboardDialog(act);
                                                     leaderboardDialog.show();
 
@@ -536,6 +559,8 @@ public class AchievementsActivity extends Activity {
         int placeCount = 0;
         List<List<Map<String, String>>> ranges = new ArrayList<List<Map<String, String>>>();
         List<LeaderboardAdapter> adapters = new ArrayList<LeaderboardAdapter>();
+        Query leaderboardQuery;
+        ChildEventListener leaderboardListener;
         public LeaderboardDialog(final Context context) {
             super(context);
 
@@ -622,7 +647,8 @@ public class AchievementsActivity extends Activity {
 
 
             Firebase myFirebaseRef = new Firebase("https://leaderboard.example");
-            myFirebaseRef.child("users").startAt(1.0).limit(50).addChildEventListener(new ChildEventListener() {
+            leaderboardQuery = myFirebaseRef.child("users").startAt(1.0).limit(50);
+            leaderboardListener = leaderboardQuery.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded( DataSnapshot dataSnapshot, String s ) {
                     GenericTypeIndicator<Map<String, String>> gti = new GenericTypeIndicator<Map<String, String>>() {};
@@ -686,6 +712,13 @@ public class AchievementsActivity extends Activity {
                     dismiss();
                 }
             } );
+        }
+
+        @Override
+        protected void onStop() {
+            if (leaderboardQuery != null && leaderboardListener != null)
+                leaderboardQuery.removeEventListener(leaderboardListener);
+            super.onStop();
         }
 
         void showLeaderboards() {
