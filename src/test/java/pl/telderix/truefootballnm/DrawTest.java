@@ -48,6 +48,12 @@ public class DrawTest {
         for (String code : drawn)
             assertFalse(codes(pots).contains(code));
 
+        // Opened again, as after a rotation, the screen still shows the teams already revealed.
+        draw = Play.start(DrawActivity.class, draw.getIntent());
+        pots = draw.findViewById(R.id.potsLinearLayout);
+        groups = draw.findViewById(R.id.groupsLinearLayout);
+        assertEquals(drawn, codes(groups));
+
         Play.tap(draw, R.id.drawAllTeams);
         assertTrue(codes(pots).isEmpty());
         assertEquals(potted.size(), codes(groups).size());

@@ -49,11 +49,27 @@ public class DrawActivity extends Activity {
 		draw = MainMenuActivity.draw;
 		
 		initViews(); 
+		// Teams that no pot holds any more were already revealed into their groups.
+		for(int i = 0; i < draw.getGroups().length; i++){
+			countriesDrawn.add(new ArrayList<Country>());
+			for(int j = 0; j < draw.getGroups()[i].length; j++){
+				Country country = draw.getGroups()[i][j].getCountry();
+				if(!inAnyPot(country)){
+					countriesDrawn.get(i).add(country);
+				}
+			}
+		}
+		while(countriesDrawn.size() > 0 && countriesDrawn.get(countriesDrawn.size()-1).isEmpty()){
+			countriesDrawn.remove(countriesDrawn.size()-1);
+		}
 		showPots(); 
 		showGroups(); 
 		
-		// Revealing starts with the highest-index pot.
+		// Revealing starts with the highest-index pot that still holds teams.
 		currentPot = draw.getPots().size()-1;
+		while(currentPot >= 0 && draw.getPots().get(currentPot).isEmpty()){
+			currentPot--;
+		}
 		currentGroup = 0;
 		
 		drawNextTeam = (Button)findViewById(R.id.drawNextTeam);
@@ -81,6 +97,20 @@ public class DrawActivity extends Activity {
 		});
 		// Continue stays hidden until every team has been revealed.
 		continueButton.setVisibility(View.GONE); 
+		if(currentPot == -1){
+			drawNextTeam.setVisibility(View.GONE);
+			drawAllTeams.setVisibility(View.GONE);
+			continueButton.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	private boolean inAnyPot(Country country){
+		for(int i = 0; i < draw.getPots().size(); i++){
+			if(draw.getPots().get(i).contains(country)){
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	@Override
