@@ -55,6 +55,14 @@ public class EditorTest {
         assertTrue(after.contains("Edited Name") && after.contains("New Striker"));
         assertFalse(after.contains(before.get(0)) || after.contains(before.get(1)));
 
+        // Add, then the system Back instead of Cancel: no player is added.
+        shadowOf(list).performItemClick(list.getCount() - 1);
+        Play.tap(editor, R.id.edit);
+        controller.pause();
+        Play.next(editor, EditPlayerActivity.class).onBackPressed();
+        controller.resume();
+        assertEquals(after, names(list));
+
         editor.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(editor.getString(R.string.doYouWantToSaveChanges), ((TextView) ask.findViewById(R.id.content)).getText().toString());

@@ -225,9 +225,9 @@ public class EditPlayerActivity extends Activity {
                 player.setTeam(teams.get(clubSpinner.getSelectedItemPosition()));
                 player.setPosition(positions.get(positionSpinner.getSelectedItemPosition()));
                 try {
-                    // The (byte) cast keeps only the low 8 bits, so 200 is stored as -56.
+                    // The value is capped at Byte.MAX_VALUE before the (byte) cast, so it cannot wrap.
                     // Non-numeric or empty text gives 1.
-                    player.setSkill((byte) Integer.parseInt(skillEditText.getText().toString()));
+                    player.setSkill((byte) Math.min(Integer.parseInt(skillEditText.getText().toString()), Byte.MAX_VALUE));
                 } catch (Exception ex) {
                     player.setSkill((byte) 1);
                 }
@@ -265,7 +265,7 @@ public class EditPlayerActivity extends Activity {
         }
 
         // If the player's team appears under several countries, the last match wins.
-        countryPosition = 0;
+        countryPosition = -1;
         for(Country country : countries) {
             for(Club club : country.getClubs()) {
                 if(club.getName().equals(player.getTeam())) {
@@ -302,9 +302,9 @@ public class EditPlayerActivity extends Activity {
             }
 
         });
-        // Zero stands both for "team not found" and for a team in the first country. Either way
-        // the player's nationality picks the country if it is listed, else the first country.
-        if(countryPosition==0) {
+        // -1 stands for "team not found". Then the player's nationality picks the country if it
+        // is listed, else the first country.
+        if(countryPosition==-1) {
             if (countriesList.contains(player.getNationality())) {
                 countrySpinner.setSelection(countriesList.indexOf(player.getNationality()));
             } else {
@@ -511,6 +511,14 @@ public class EditPlayerActivity extends Activity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!edit) {
+            EditorActivity.customPlayers.remove(EditorActivity.customPlayers.size()-1);
+        }
+        super.onBackPressed();
     }
 
     @Override
