@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -341,6 +342,7 @@ public class EditorActivity extends Activity {
 			ObjectOutputStream oos = new ObjectOutputStream( fos );
 			oos.writeObject( igd.getEditedData() );
 			oos.close();
+			unsavedChanges = false;
 		} catch ( Exception e ) {
 			Log.e( "True Football NM", "I has a error", e );
 		}
@@ -361,6 +363,10 @@ public class EditorActivity extends Activity {
 				public void onClick( View v ) {
 					saveChanges();
 					dialog.dismiss();
+					if ( unsavedChanges ) {
+						Toast.makeText( EditorActivity.this, R.string.couldNotSaveChanges, Toast.LENGTH_LONG ).show();
+						return;
+					}
 					finish();
 				}
 			} );
@@ -448,10 +454,10 @@ public class EditorActivity extends Activity {
 					break;
 			}
 		}
-		// igd is null until the loading task finishes, so the first resume skips this. Later
-		// resumes store customPlayers under chosenCountry's code and then rebuild the rows. This
-		// relies on initViews having set chosenCountry.
-		if ( igd != null ) {
+		// The views are not built until the loading task finishes, so resumes before that skip
+		// this. Later resumes store customPlayers under chosenCountry's code and then rebuild the
+		// rows. This relies on initViews having set chosenCountry.
+		if ( igd != null && zoneSpinner != null ) {
 			if ( igd.getEditedData() != null ) {
 				igd.getEditedData()
 				   .getEditedPlayers()
