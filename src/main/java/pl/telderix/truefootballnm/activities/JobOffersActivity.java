@@ -128,7 +128,7 @@ public class JobOffersActivity extends Activity {
                             // Switches the team and then closes this screen, since the listed
                             // offers no longer apply to the previous team.
                             ud.changeTeam(offer.getCountry(), joa);
-
+                            dialog.dismiss();
                             finish();
                         }
                     });
