@@ -113,6 +113,10 @@ public class LoadGameActivity extends Activity {
             File f = null;
             boolean mkdir = true;
 
+            fbin.clear();
+            finfo.clear();
+            common.clear();
+
             if(i == 0){
 
                 f = getFilesDir();
