@@ -213,7 +213,9 @@ public class MatchActivity extends Activity{
 			InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
 
 				@Override
-				public void onAdLoaded(InterstitialAd arg0) {	}
+				public void onAdLoaded(InterstitialAd arg0) {
+					interstitial = arg0;
+				}
 
 
 				@Override
@@ -2723,6 +2725,19 @@ public class MatchActivity extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if(mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		if(mediaPlayer2 != null) {
+			mediaPlayer2.release();
+		}
+		if(mediaPlayer3 != null) {
+			mediaPlayer3.release();
+		}
+		if(mediaPlayer4 != null) {
+			mediaPlayer4.release();
+		}
 		super.onDestroy();
 	}
 	
