@@ -126,6 +126,9 @@ public class SaveGameActivity extends Activity {
             
             exists = false;
             dir = null;
+            binFiles.clear();
+            infoFiles.clear();
+            doubleFiles.clear();
             if(i == 0) {
                 dir = getFilesDir();
                 if (!dir.exists()) {
