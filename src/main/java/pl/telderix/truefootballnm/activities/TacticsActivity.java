@@ -192,7 +192,7 @@ public class TacticsActivity extends Activity {
 
         // Every selection redraws the pitch and writes the formation into the team tactics. That
         // includes the one the spinner reports for its initial selection. The write also rebuilds
-        // the orders list with order 0.
+        // the orders list with the order currently selected in the individualOrders spinner.
         formation.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -744,11 +744,12 @@ public class TacticsActivity extends Activity {
     }
 
     /**
-     * Saves the new formation, then rebuilds the orders list from it with order column 0.
+     * Saves the new formation, then rebuilds the orders list from it with the order column
+     * currently selected in the individualOrders spinner.
      */
     void changeFormation(Formation formation) {
         ud.getChosenCountry().getNationalTeam().getTactics().setFormation(formation);
-        showIndividualOrders(0);
+        showIndividualOrders(individualOrders.getSelectedItemPosition());
     }
 
     @SuppressWarnings("ConstantConditions")
