@@ -52,7 +52,7 @@ public class RankingAdapter extends ArrayAdapter<Map<String, Object>> {
 			tv.setText("");
 		} else {
 			tv.setText(change > 0 ? "+" + change : "" + change);
-			tv.setTextColor(change > 0 ? Color.GREEN : Color.RED);
+			tv.setTextColor(change > 0 ? Color.GREEN : change < 0 ? Color.RED : Color.WHITE);
 		}
 	}
 }
