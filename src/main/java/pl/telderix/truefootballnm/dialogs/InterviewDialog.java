@@ -3,6 +3,7 @@ package pl.telderix.truefootballnm.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
@@ -945,6 +946,21 @@ public class InterviewDialog extends Dialog{
                     }
                     @Override
                     public void onNothingSelected(AdapterView<?> arg0){
+                    }
+                });
+            	// Touching the spinner also counts as choosing it, so the player it already shows
+            	// can be picked without a selection change.
+            	playersSpinner.setOnTouchListener(new View.OnTouchListener(){
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event){
+                    	if(event.getAction() == MotionEvent.ACTION_UP){
+                    		playersSpinner.setBackgroundColor(Color.rgb(255, 127, 0));
+                    		for(int i=0;i<4;i++)
+                    			answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+                    		continueButton.setEnabled(true);
+                    		selectedAnswer = -1;
+                    	}
+                    	return false;
                     }
                 });
             }
