@@ -153,7 +153,9 @@ public class InboxFragment extends Fragment {
                     } else if (msg1.getAuthorId() == null && msg2.getAuthorId() == null) {
                         return 0;
                     }
-                    if (msg1.getAuthorId().equals("chairman")) {
+                    if (msg1.getAuthorId().equals("chairman") && msg2.getAuthorId().equals("chairman")) {
+                        return 0;
+                    } else if (msg1.getAuthorId().equals("chairman")) {
                         return 1;
                     } else if (msg2.getAuthorId().equals("chairman")) {
                         return -1;
