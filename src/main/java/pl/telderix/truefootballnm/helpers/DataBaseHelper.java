@@ -82,8 +82,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	if (!dataBaseExists()) {
 		
 	InputStream input_stream = context.getAssets().open(database_name);
+	try {
 	String output_file = DATABASE_DIR + database_name;
 	OutputStream output_stream = new FileOutputStream(output_file);
+	try {
 	
 	//transfer bytes from the input file to the output file
 	byte[] buffer = new byte[1024];
@@ -93,8 +95,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 	//Close the streams
 	output_stream.flush();
+	} finally {
 	output_stream.close();
+	}
+	} finally {
 	input_stream.close();
+	}
 		
 	}
 }
