@@ -654,7 +654,7 @@ public class EventLauncher {
                                     teams.get(3) != ud.getIntercontinentalCupQualifiedTeamFromWorldCup() &&
                                     Zone.getZoneWithId(2, ud.getZones()).getCountries().contains(teams.get(3).getCountry()))
                                 ud.setIntercontinentalCupQualifiedSouthAmericanTeam(teams.get(3));
-                            else if (teams.get(4).getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 1) &&
+                            else if (teams.get(4).getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 2) &&
                                     teams.get(4) != ud.getIntercontinentalCupQualifiedTeamFromWorldCup() &&
                                     Zone.getZoneWithId(2, ud.getZones()).getCountries().contains(teams.get(4).getCountry()))
                                 ud.setIntercontinentalCupQualifiedSouthAmericanTeam(teams.get(4));
