@@ -170,10 +170,10 @@ public class MatchHelper {
             if (player.getMorale(awayTeam.getTraining().getMental()) > 90)
                 happyPlayers++;
 
-            if (player.getMorale(awayTeam.getTraining().getMental()) > 50)
+            if (player.getMorale(awayTeam.getTraining().getMental()) > 75)
                 veryHappyPlayers++;
 
-            if (player.getMorale(awayTeam.getTraining().getMental()) < 50)
+            if (player.getMorale(awayTeam.getTraining().getMental()) < 25)
                 sadPlayers++;
 
             if (player.getMorale(awayTeam.getTraining().getMental()) < 10)
@@ -182,11 +182,11 @@ public class MatchHelper {
 
         if (happyPlayers == 11)
             teamAwaySkill *= 1.05;
-        else if (veryHappyPlayers == 11 && happyPlayers > 7)
+        else if (veryHappyPlayers == 11 && happyPlayers > 6)
             teamAwaySkill *= 1.025;
         else if (verySadPlayers == 11)
             teamAwaySkill *= 0.95;
-        else if (sadPlayers == 11 && verySadPlayers > 7)
+        else if (sadPlayers == 11 && verySadPlayers > 6)
             teamAwaySkill *= 0.975;
 
         // Only analyses whose results are ready (0 days left) take effect. An analysis of the away
