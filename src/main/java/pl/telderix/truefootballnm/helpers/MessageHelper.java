@@ -584,7 +584,7 @@ public class MessageHelper {
      */
     public static Message buildNextMatchGoalArticle(String date, String homeTeamId, String awayTeamId, boolean amIHome, MatchGoal matchGoal, Match match) {
 
-        Message message = new Message(date, true);
+        Message message = new Message(date, false);
         message.setAuthorId("chairman");
 
         if(matchGoal == MatchGoal.BIG_WIN)
