@@ -40,13 +40,13 @@ public class MoneyHelper {
 		if (sum == 0) {
 			return "0 ";
 		}
-		if (sum < 1000L) {
+		if (Math.abs(sum) < 1000L) {
 			return sum + "k";
 		}
-		if (sum < 1000000L) {
+		if (Math.abs(sum) < 1000000L) {
 			return round((double)sum/1000d,1) + "M";
 		}
-		if (sum < 1000000000L) {
+		if (Math.abs(sum) < 1000000000L) {
 			return round((double)sum/1000000d,1) + "G";
 		}
 		return round((double)sum/1000000000d,1) + "T";
