@@ -69,7 +69,7 @@ public class Injury extends MatchEvent {
                 @Override
                 public void run() {
                     Intent i = new Intent(context, SubsActivity.class);
-                    i.putExtra("injuryMode", false);
+                    i.putExtra("injuryMode", true);
                     // Substitutions still left. For example, a limit of 3 with 1 made passes 2.
                     i.putExtra("subLimit", (byte) (((MatchActivity) context).getSubLimit() - ((MatchActivity) context).getSubsMade()));
                     ((MatchActivity) context).pauseSounds();
