@@ -81,7 +81,7 @@ public class PassFarFromPenaltyArea extends MatchEvent {
             }
 
             if (random.nextInt(100) < shot) {
-                ((MatchActivity) context).getEvents().add(new DistanceShot(player, team, defendingTeam, false, context, severityOfBallLoss, densityInPenaltyArea, actionType, player));
+                ((MatchActivity) context).getEvents().add(new DistanceShot(shooter, team, defendingTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType, player));
             } else {
                 if (individualOrders.getPasses() == Passes.LONG_PASSES) {
                     // Long passes, out of 200: 10 switch sides, 170 go into the area, 10 stay far
