@@ -60,6 +60,7 @@ public class PossesionCenter extends MatchEvent {
             // The same carrier keeps the ball for every follow-up event here; no receiver is
             // picked.
             IndividualOrders individualOrders = getIndividualOrders(currentTeam, player);
+            int queuedEvents = matchActivity.getEvents().size();
             int attempt = 0;
             // Shot chance is ALWAYS 100, OFTEN 66, SOMETIMES 33, otherwise 0.
             if (individualOrders.getShots() == Shots.ALWAYS) {
@@ -122,19 +123,21 @@ public class PossesionCenter extends MatchEvent {
                     }
                 }
             }
-            int tmp = random.nextInt(100);
-            if (tmp < 25) {
-                matchActivity.getEvents().add(new PassToLeftSide(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType));
-            } else if (tmp < 50) {
-                matchActivity.getEvents().add(new PassToRightSide(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType));
-            } else if (tmp < 70) {
-                matchActivity.getEvents().add(new PassIntoPenaltyArea(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType));
-            } else if (tmp < 75) {
-                matchActivity.getEvents().add(new LowShot(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType, null));
-            } else if (tmp < 84) {
-                matchActivity.getEvents().add(new HighShot(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType, null));
-            } else if (tmp < 100) {
-                matchActivity.getEvents().add(new DistanceShot(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType, null));
+            if (matchActivity.getEvents().size() == queuedEvents) {
+                int tmp = random.nextInt(100);
+                if (tmp < 25) {
+                    matchActivity.getEvents().add(new PassToLeftSide(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType));
+                } else if (tmp < 50) {
+                    matchActivity.getEvents().add(new PassToRightSide(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType));
+                } else if (tmp < 70) {
+                    matchActivity.getEvents().add(new PassIntoPenaltyArea(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType));
+                } else if (tmp < 75) {
+                    matchActivity.getEvents().add(new LowShot(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType, null));
+                } else if (tmp < 84) {
+                    matchActivity.getEvents().add(new HighShot(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType, null));
+                } else if (tmp < 100) {
+                    matchActivity.getEvents().add(new DistanceShot(player, team, enemyTeam, true, context, severityOfBallLoss, densityInPenaltyArea, actionType, null));
+                }
             }
         }
     }
