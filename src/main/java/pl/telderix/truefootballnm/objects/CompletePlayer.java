@@ -132,7 +132,7 @@ public class CompletePlayer extends Player implements Serializable {
 		else if(morale>70 || morale<30)
 			howMuch/=1.5f;
 		
-		morale+=howMuch;
+		morale = (byte)Math.max(-26, Math.min(100, morale+howMuch));
 		
 		// Results below -25 reset to 0, while results from -25 to 0 become 2, or 1 with a
 		// one-in-five chance.
