@@ -28,10 +28,11 @@ public class InitialGameData {
 		else
 			mSQLDBHelper = new DataBaseHelper(context, "countries_and_zones11.sqlite");
 		try {
-			// A failed copy is only printed, and open() below still runs.
+			// A failed copy stops loading, so the database is not opened or queried.
 			mSQLDBHelper.copyDataBase();
 		} catch(IOException ioe) {
 			ioe.printStackTrace();
+			throw new IllegalStateException("Could not copy the game database", ioe);
 		}
 				
 		//wczytywanie danych z bazy danych SQLite
