@@ -40,8 +40,8 @@ public class MatchReport implements Serializable {
     }
 
     /**
-     * Selects the sent-off player's events at or after the card's time, including the same minute,
-     * and skips events of the red card's own type. Goals, penalty goals and own goals among them
+     * Removes the sent-off player's events at or after the card's time, including the same minute,
+     * but not events of the red card's own type. Goals, penalty goals and own goals among them
      * each take one off the result of the event's team.
      */
     void deleteEventsAfterRedCard(Match match, MatchReportEvent redCardEvent) {
@@ -61,6 +61,7 @@ public class MatchReport implements Serializable {
                 }
             }
         }
+        events.removeAll(toBeRemoved);
     }
 
     /**
