@@ -314,7 +314,7 @@ public class Player implements Serializable {
 		// multiplies it by 1.6. At 40 or more below the threshold, the base is left unscaled.
 		if (skill >= (byte)(nationality.getSkill() * 10)) {
 			number = experience;
-			experience = (byte)(number * 2);
+			experience = (byte)Math.min(99, number * 2);
 		} else if (skill >= (byte)(nationality.getSkill() * 10 - 5)) {
 			number = experience;
 			experience = (byte)(number * 1.8);
