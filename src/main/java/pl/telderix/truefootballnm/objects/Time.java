@@ -31,7 +31,7 @@ public class Time implements Serializable {
     }
     
     public List<Event> getTodayEvents() {
-        return this.eventCalendar.getEvents((byte) this.calendar.get(Calendar.WEEK_OF_YEAR), (byte) this.calendar.get(Calendar.DAY_OF_WEEK), this.calendar.get(Calendar.YEAR));
+        return this.eventCalendar.getEvents((byte) this.calendar.get(Calendar.WEEK_OF_YEAR), (byte) this.calendar.get(Calendar.DAY_OF_WEEK), this.calendar.getWeekYear());
     }
     
     public void nextDay() {
