@@ -554,6 +554,12 @@ public class UserData extends MultiDexApplication {
      * The casts assume that every current player is a CompletePlayer.
      */
     public void changeTeam(Country country, Context context) {
+        for (Player player : getU21Team()) {
+            if (player.getNationality().getCode().equals(chosenCountry.getCode())) {
+                chosenCountry.getPlayers().add(player);
+            }
+        }
+        getU21Team().clear();
         List<Player> oldPlayers = new ArrayList<>();
         for (Player player : chosenCountry.getPlayers()) {
             CompletePlayer completePlayer = (CompletePlayer)player;
@@ -1223,7 +1229,8 @@ public class UserData extends MultiDexApplication {
                     Collections.sort(availableWeeksForZones.get(chosenCountry.getContinent().getId() - 1));
                 }
             }
-            addRankingChanges(match);
+            if(match.getHomeResult() != -1 && match.getAwayResult() != -1)
+                addRankingChanges(match);
 
             if(match.getCompetition()==null){
                 if(match.getHomeTeam() != chosenCountry.getNationalTeam() && match.getAwayTeam() != chosenCountry.getNationalTeam())
@@ -3670,13 +3677,18 @@ public class UserData extends MultiDexApplication {
 
         //DWAJ NAJSŁABSI ZAWODNICY KADRY
        Player first = null, second = null;
-        // first and second start as the first two players in squad order, and later players
-        // replace them only when less skilled. The squad needs at least two players.
+        // first is the least skilled player and second the next least skilled. The squad needs
+        // at least two players.
         for (Player player : chosenCountry.getNationalTeam().getPlayers()) {
             if (first == null) {
                 first = player;
             } else if (second == null) {
-                second = player;
+                if (first.getSkill() > player.getSkill()) {
+                    second = first;
+                    first = player;
+                } else {
+                    second = player;
+                }
             } else if (first.getSkill() > player.getSkill()) {
                 second = first;
                 first = player;
@@ -5528,7 +5540,7 @@ public class UserData extends MultiDexApplication {
                 currentTeams.add(analysedTeam);
             }
         }
-        return teams;
+        return currentTeams;
     }
 
     public void addAnalyzedTeam(Country country) {
