@@ -201,14 +201,14 @@ public class AfricaCup2018 extends Competition {
         } else if (groupName.equals("E")) {
             dates[0] = new int[]{1, 22}; dates[1] = new int[]{1, 22};
             dates[2] = new int[]{4, 23}; dates[3] = new int[]{4, 23};
-            dates[4] = new int[]{7, 23}; dates[5] = new int[]{6, 23};
+            dates[4] = new int[]{7, 23}; dates[5] = new int[]{7, 23};
             stadiumsForMatches[0] = 1; stadiumsForMatches[1] = 2;
             stadiumsForMatches[2] = 1; stadiumsForMatches[3] = 2;
             stadiumsForMatches[4] = 1; stadiumsForMatches[5] = 2;
         } else if (groupName.equals("F")) {
             dates[0] = new int[]{1, 22}; dates[1] = new int[]{1, 22};
             dates[2] = new int[]{4, 23}; dates[3] = new int[]{4, 23};
-            dates[4] = new int[]{7, 23}; dates[5] = new int[]{6, 23};
+            dates[4] = new int[]{7, 23}; dates[5] = new int[]{7, 23};
             stadiumsForMatches[0] = 3; stadiumsForMatches[1] = 4;
             stadiumsForMatches[2] = 3; stadiumsForMatches[3] = 4;
             stadiumsForMatches[4] = 3; stadiumsForMatches[5] = 4;
