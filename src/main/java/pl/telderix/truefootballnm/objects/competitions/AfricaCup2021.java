@@ -254,7 +254,7 @@ public class AfricaCup2021 extends Competition {
             dates[2] = new int[]{4, 4};
             dates[3] = new int[]{4, 4};
             dates[4] = new int[]{7, 4};
-            dates[5] = new int[]{6, 4};
+            dates[5] = new int[]{7, 4};
             venues[0] = 1;
             venues[1] = 2;
             venues[2] = 1;
@@ -268,7 +268,7 @@ public class AfricaCup2021 extends Competition {
             dates[2] = new int[]{4, 4};
             dates[3] = new int[]{4, 4};
             dates[4] = new int[]{7, 4};
-            dates[5] = new int[]{6, 4};
+            dates[5] = new int[]{7, 4};
             venues[0] = 3;
             venues[1] = 4;
             venues[2] = 3;
@@ -373,6 +373,12 @@ public class AfricaCup2021 extends Competition {
                 return 0;
             }
         });
+
+        // A third-placed team that would meet its own group's winner swaps places with the next rank.
+        int[] winnerGroups = {2, 0, 3, 1};
+        for (int i = 0; i < 4; i++)
+            if (record3orders.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+                Collections.swap(record3orders, i, (i + 1) % 4);
 
         //inicjacja konkretnych meczów
         Week roundOf16 = new Week("roundOf16");
