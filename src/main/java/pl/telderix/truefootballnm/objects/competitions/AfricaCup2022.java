@@ -215,7 +215,7 @@ public class AfricaCup2022 extends Competition {
             days[2] = new int[]{4, 4};
             days[3] = new int[]{4, 4};
             days[4] = new int[]{7, 4};
-            days[5] = new int[]{6, 4};
+            days[5] = new int[]{7, 4};
 
             venues[0] = 1;
             venues[1] = 2;
@@ -229,7 +229,7 @@ public class AfricaCup2022 extends Competition {
             days[2] = new int[]{4, 4};
             days[3] = new int[]{4, 4};
             days[4] = new int[]{7, 4};
-            days[5] = new int[]{6, 4};
+            days[5] = new int[]{7, 4};
 
             venues[0] = 3;
             venues[1] = 4;
