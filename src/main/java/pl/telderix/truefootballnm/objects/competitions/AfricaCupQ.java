@@ -402,8 +402,8 @@ public class AfricaCupQ extends Competition {
         Zone africa = Zone.getZoneWithId(5, ud.getZones());
         for (Country c : africa.getCountries()) {
             // Every country of zone 5 not among the qualifiers is checked. The host never enters
-            // qualification, so it is checked too.
-            if (!qualifiedTeams.contains(c.getNationalTeam())) {
+            // qualification, so it is skipped here.
+            if (!qualifiedTeams.contains(c.getNationalTeam()) && !c.equals(africaCupHost)) {
                 possiblyLowerReputation(c, ud);
             }
         }
