@@ -167,7 +167,7 @@ public class AmericaCenturyCup extends Competition {
             days[2] = new int[]{3, 23};
             days[3] = new int[]{3, 23};
             days[4] = new int[]{7, 23};
-            days[5] = new int[]{1, 23};
+            days[5] = new int[]{7, 23};
             venues[0] = 3;
             venues[1] = 7;
             venues[2] = 6;
