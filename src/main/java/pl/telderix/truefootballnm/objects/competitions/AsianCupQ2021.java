@@ -212,8 +212,8 @@ public class AsianCupQ2021 extends Competition {
             Collections.shuffle(countriesByPots.get(i));
         }
         draw.setCompetitionId("ASIAN_CUP_QUALIFICATION");
-        draw.setYear(year + 3);
-        draw.setHost(ud.getHost("ASIAN_CUP", year + 3));
+        draw.setYear(year + 2);
+        draw.setHost(ud.getHost("ASIAN_CUP", year + 2));
         draw.setPots(countriesByPots);
         // Group i takes the next country from pot j as its j-th team. A pot that has run out
         // leaves that slot null.
