@@ -319,11 +319,16 @@ public class EastCentralAfricaCup extends Competition {
             }
         });
 
+        Team thirdA = groupPhase.get(0).getOrder(null).get(2).getTeam();
+        Team thirdB = groupPhase.get(1).getOrder(null).get(2).getTeam();
+        if (thirdPlaceTeams.get(1).getTeam().equals(thirdA) || thirdPlaceTeams.get(0).getTeam().equals(thirdB))
+            Collections.swap(thirdPlaceTeams, 0, 1);
+
         Week quarterfinals = new Week("quarterfinals");
         quarterfinals.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
-        // Pairings are A1 against the second-best third, A2 against C2, B1 against the best third
-        // and B2 against C1. The match order matters because the semi-finals pair the winners of
-        // matches 0 and 1, then 2 and 3.
+        // Pairings are A1 and B1 against the two qualifying thirds (B1 gets the best third unless
+        // that repeats a group game), A2 against C2 and B2 against C1. The match order matters
+        // because the semi-finals pair the winners of matches 0 and 1, then 2 and 3.
         quarterfinals.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), thirdPlaceTeams.get(1).getTeam(), this));
         quarterfinals.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(1).getTeam(), groupPhase.get(2).getOrder(null).get(1).getTeam(), this));
         quarterfinals.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), thirdPlaceTeams.get(0).getTeam(), this));
