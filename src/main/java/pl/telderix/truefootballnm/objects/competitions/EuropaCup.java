@@ -379,6 +379,11 @@ public class EuropaCup extends Competition {
                 return 0;
             }
         });
+        // A third-placed team that would meet its own group's winner swaps places with the next rank.
+        int[] winnerGroups = {2, 1, 3, 0};
+        for (int i = 0; i < 4; i++)
+            if (thirdPlacedTeams.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+                Collections.swap(thirdPlacedTeams, i, (i + 1) % 4);
         Week roundOf16 = new Week("roundOf16");
         roundOf16.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Match order here fixes the bracket. initQuarterFinals pairs the winners of matches 0-1,
