@@ -339,11 +339,18 @@ public class EuropaCup2016 extends Competition {
             }
         });
 
+        // Rank k of the third-placed teams meets the winner of group winnerGroups[k]. A team that
+        // would meet its own group's winner swaps places with the next rank.
+        int[] winnerGroups = {2, 0, 3, 1};
+        for(int i=0; i<4; i++)
+            if(thirdPlaceTeams.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+                Collections.swap(thirdPlaceTeams, i, (i+1)%4);
+
         Week w = new Week("roundOf16");
         w.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Match order matters, because the quarterfinals pair matches 0-1, 2-3, 4-5 and 6-7.
-        // Third-placed opponents are chosen by their rank among the third-placed teams, not by the
-        // group they came from.
+        // Third-placed opponents are chosen by their rank among the third-placed teams, as swapped
+        // above.
         w.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(1).getTeam(),
                                     groupPhase.get(2).getOrder(null).get(1).getTeam(), this));
         w.getMatches().add(new Match(groupPhase.get(3).getOrder(null).get(0).getTeam(),
