@@ -370,9 +370,9 @@ public class EuropaCupQ2018 extends Competition {
         dateWeeks[24] = new int[]{6, 46};
         dateWeeks[25] = new int[]{6, 46};
         dateWeeks[26] = new int[]{6, 46};
-        dateWeeks[27] = new int[]{2, 46};
-        dateWeeks[28] = new int[]{2, 46};
-        dateWeeks[29] = new int[]{2, 46};
+        dateWeeks[27] = new int[]{2, 47};
+        dateWeeks[28] = new int[]{2, 47};
+        dateWeeks[29] = new int[]{2, 47};
         for (int i = 0; i < groupWeeks.size(); i++) {
             for (int j = 0; j < groupWeeks.get(i).getMatches().size(); j++) {
                 int index = i * 3 + j;
