@@ -975,10 +975,12 @@ public class EuropaCupQ2021 extends Competition
                 for (Team t : qualifiedTeams)
                         possiblyRaiseReputation(t, ud, context);
 
-                // Applies to every zone-1 country whose national team is not in qualifiedTeams.
+                // Applies to every zone-1 country whose national team is not in qualifiedTeams,
+                // except the host, which qualifies without playing.
+                Country host = ud.getHost("EUROPA_CUP", year + 1);
                 for (Country c : Zone.getZoneWithId(1, ud.getZones()).getCountries())
                 {
-                        if (!qualifiedTeams.contains(c.getNationalTeam()))
+                        if (!qualifiedTeams.contains(c.getNationalTeam()) && !c.equals(host))
                                 possiblyLowerReputation(c, ud);
                 }
         }
