@@ -91,8 +91,8 @@ public class IntercontinentalCup2022 extends Competition {
         for(int i = 0; i < week.getMatches().size(); i++) {
             // Uses the competition's own year, not the year argument.
             week.getMatches().get(i).setDayWeekAndYear(7, 21, this.year);
-            // The venue comes from the home team's country, not from the host.
-            week.getMatches().get(i).setVenue(week.getMatches().get(i).getHomeTeam().getCountry().getStadiumForQualifierMatch(week.getMatches().get(i).getAwayTeam()));
+            // The venue comes from the neutral host country.
+            week.getMatches().get(i).setVenue(host.getStadiumForQualifierMatch(week.getMatches().get(i).getAwayTeam()));
         }
         knockoutPhase.add(week);
     }
