@@ -1252,7 +1252,7 @@ public class NationsCup2022 extends Competition {
     }
 
     public void setQualifiedTeams(List<Country> qualifiedTeams) {
-        this.orderedCountries = this.orderedCountries;
+        this.orderedCountries = qualifiedTeams;
     }
 
 
