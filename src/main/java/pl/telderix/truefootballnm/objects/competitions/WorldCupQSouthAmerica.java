@@ -195,7 +195,7 @@ public class WorldCupQSouthAmerica extends Competition implements Serializable {
                 // This is the same layout with 4 matches a week. Week i = 2, match j = 3 reads
                 // entry 11, which is day 6 of week 45. A schedule with more than 18 weeks, or more
                 // than 4 matches in a week, runs past the 72 entries.
-                m.setDayWeekAndYear(dates[i * 4 + j][0], (byte) dates[i * 4 + j][1], year);
+                m.setDayWeekAndYear(dates[i * 4 + j][0], dates[i * 4 + j][1], year);
                 // The venue comes from the home team's country, chosen with the away team passed
                 // in. The home team and its country must be non-null.
                 weeks.get(i).getMatches().get(j).setVenue(weeks.get(i).getMatches().get(j).getHomeTeam().getCountry().getStadiumForQualifierMatch(weeks.get(i).getMatches().get(j).getAwayTeam()));
