@@ -501,9 +501,9 @@ public class EuropaCupQ2021 extends Competition
                 schedule2[24] = new int[]{6, 46};
                 schedule2[25] = new int[]{6, 46};
                 schedule2[26] = new int[]{6, 46};
-                schedule2[27] = new int[]{2, 46};
-                schedule2[28] = new int[]{2, 46};
-                schedule2[29] = new int[]{2, 46};
+                schedule2[27] = new int[]{2, 47};
+                schedule2[28] = new int[]{2, 47};
+                schedule2[29] = new int[]{2, 47};
 
                 for (int week = 0; week < weeks.size(); week++)
                 {
