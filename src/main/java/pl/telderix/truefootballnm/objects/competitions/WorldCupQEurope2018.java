@@ -291,9 +291,9 @@ public class WorldCupQEurope2018 extends Competition {
 			dates[30] = new int[]{6, 36};
 			dates[31] = new int[]{6, 36};
 			dates[32] = new int[]{6, 36};
-			dates[33] = new int[]{2, 36};
-			dates[34] = new int[]{2, 36};
-			dates[35] = new int[]{2, 36};
+			dates[33] = new int[]{2, 37};
+			dates[34] = new int[]{2, 37};
+			dates[35] = new int[]{2, 37};
 			dates[36] = new int[]{7, 40};
 			dates[37] = new int[]{7, 40};
 			dates[38] = new int[]{7, 40};
