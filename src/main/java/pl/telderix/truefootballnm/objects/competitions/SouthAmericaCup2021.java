@@ -175,8 +175,8 @@ public class SouthAmericaCup2021 extends Competition{
             data[3] = new int[]{6, 24};
             data[4] = new int[]{2, 25};
             data[5] = new int[]{2, 25};
-            data[6] = new int[]{5, 26};
-            data[7] = new int[]{5, 26};
+            data[6] = new int[]{5, 25};
+            data[7] = new int[]{5, 25};
             data[8] = new int[]{2, 26};
             data[9] = new int[]{2, 26};
             stadiumsForData[0] = 2;
