@@ -290,6 +290,11 @@ public class AfricaCup2018 extends Competition {
                 return 0;
             }
         });
+        // A third-placed team that would meet its own group's winner swaps places with the next rank.
+        int[] winnerGroups = {2, 0, 3, 1};
+        for (int i = 0; i < 4; i++)
+            if (thirdPlaceRecords.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+                Collections.swap(thirdPlaceRecords, i, (i + 1) % 4);
         Week week = new Week("roundOf16");
         week.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Only the four best third-placed teams (indices 0 to 3) go through. The order of these
