@@ -337,6 +337,11 @@ public class AfricaCup2022 extends Competition {
             }
         });
 
+        // A third-placed team that would meet its own group's winner swaps places with the next rank.
+        int[] winnerGroups = {2, 0, 3, 1};
+        for (int i = 0; i < 4; i++)
+            if (thirdPlaceTeams.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+                Collections.swap(thirdPlaceTeams, i, (i + 1) % 4);
         Week roundOf16 = new Week("roundOf16");
         roundOf16.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Pairings are fixed by slot, and the quarter-finals pair slot k with slot k+4, so
