@@ -335,12 +335,17 @@ public class EuropaCup2020 extends Competition {
             }
         });
 
+        // A third-placed team that would meet its own group's winner swaps places with the next rank.
+        int[] winnerGroups = {2, 0, 3, 1};
+        for (int i = 0; i < 4; i++)
+            if (first.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+                Collections.swap(first, i, (i + 1) % 4);
         Week week = new Week("roundOf16");
         week.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
 
         // Match order matters because the quarter-finals pair matches 0 and 1, 2 and 3, 4 and 5,
-        // and 6 and 7. The third-placed teams are placed by rank alone, first.get(0) to
-        // first.get(3), not by the group they came from.
+        // and 6 and 7. The third-placed teams are placed by rank, first.get(0) to first.get(3),
+        // as swapped above.
         week.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(1).getTeam(),
                 groupPhase.get(2).getOrder(null).get(1).getTeam(), this));
         week.getMatches().add(new Match(groupPhase.get(3).getOrder(null).get(0).getTeam(),
