@@ -336,6 +336,11 @@ public class AsianCup2021 extends Competition {
             }
         });
 
+        // A third-placed team that would meet its own group's winner swaps places with the next rank.
+        int[] winnerGroups = {2, 0, 3, 1};
+        for (int i = 0; i < 4; i++)
+            if (CompetitionRecord.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+                Collections.swap(CompetitionRecord, i, (i + 1) % 4);
         // The match order matters: the quarter-finals pair the winners of matches 0 and 1, 2 and
         // 3, 4 and 5, and 6 and 7.
         Week week = new Week("roundOf16");
