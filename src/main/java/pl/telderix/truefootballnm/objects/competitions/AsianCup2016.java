@@ -388,6 +388,11 @@ public class AsianCup2016 extends Competition {
 
 		});
 
+		// A third-placed team that would meet its own group's winner swaps places with the next rank.
+		int[] winnerGroups = {2, 0, 3, 1};
+		for (int i = 0; i < 4; i++)
+			if (thirdPlaces.get(i).getTeam().equals(groupPhase.get(winnerGroups[i]).getOrder(null).get(2).getTeam()))
+				Collections.swap(thirdPlaces, i, (i + 1) % 4);
 		// The order of matches here is the bracket: quarter-final k pairs the winners of matches
 		// 2k and 2k+1.
 		Week newWeek = new Week("roundOf16");
