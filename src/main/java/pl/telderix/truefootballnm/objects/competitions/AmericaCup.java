@@ -271,10 +271,13 @@ public class AmericaCup extends Competition {
             }
         });
 
+        // A third-placed team that would meet its own group's winner swaps places with the other.
+        if (thirdPlaced.get(1).getTeam().equals(groupPhase.get(0).getOrder(null).get(2).getTeam()) || thirdPlaced.get(0).getTeam().equals(groupPhase.get(1).getOrder(null).get(2).getTeam()))
+            Collections.swap(thirdPlaced, 0, 1);
         Week quarterFinals = new Week("quarterfinals");
         quarterFinals.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Only the two best third-placed teams go through: the better one meets the B winner and
-        // the other meets the A winner. Group C's top two meet the A and B runners-up.
+        // the other meets the A winner, as swapped above. Group C's top two meet the A and B runners-up.
         quarterFinals.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), thirdPlaced.get(1).getTeam(), this));
         quarterFinals.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(1).getTeam(), groupPhase.get(2).getOrder(null).get(1).getTeam(), this));
         quarterFinals.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), thirdPlaced.get(0).getTeam(), this));
