@@ -286,10 +286,13 @@ public class SouthAmericaCup extends Competition {
             }
         });
 
+        // A third-placed team that would meet its own group's winner swaps places with the other.
+        if (secondTeamList.get(1).getTeam().equals(groupPhase.get(0).getOrder(null).get(2).getTeam()) || secondTeamList.get(0).getTeam().equals(groupPhase.get(1).getOrder(null).get(2).getTeam()))
+            Collections.swap(secondTeamList, 0, 1);
         Week week1 = new Week("quarterfinals");
         week1.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Only the two best third-placed teams advance: the best meets the winner of B, the second
-        // best meets the winner of A, and the third is out. The runners-up of A and B meet group
+        // best meets the winner of A (as swapped above), and the third is out. The runners-up of A and B meet group
         // C's runner-up and winner.
         week1.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), secondTeamList.get(1).getTeam(), this));
         week1.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(1).getTeam(), groupPhase.get(2).getOrder(null).get(1).getTeam(), this));
