@@ -1595,7 +1595,7 @@ public class AfricaCupQ2016 extends Competition {
         // Looks up the zone with id 5 among the user's zones. Each of its countries whose national
         // team did not qualify may lose reputation.
         for(Country country : Zone.getZoneWithId(5, userData.getZones()).getCountries()) {
-            if(!qualifiedTeams.contains(country.getNationalTeam())) {
+            if(!qualifiedTeams.contains(country.getNationalTeam()) && !country.equals(africaCupHost)) {
                 possiblyLowerReputation(country, userData);
             }
         }
