@@ -1125,10 +1125,10 @@ public class AfricaCupQ2018 extends Competition {
             possiblyRaiseReputation(t, ud, context);
         }
 
-        // Only countries of zone 5 are checked. A host removed above counts as not qualified here,
-        // so with skill 6.5 or more it loses reputation.
+        // Only countries of zone 5 are checked. A host removed above qualifies as host, so it is
+        // skipped here.
         for (Country c : Zone.getZoneWithId(5, ud.getZones()).getCountries()) {
-            if (!qualifiedTeams.contains(c.getNationalTeam())) {
+            if (!qualifiedTeams.contains(c.getNationalTeam()) && !c.equals(africaCupHost)) {
                 possiblyLowerReputation(c, ud);
             }
         }
