@@ -340,7 +340,7 @@ public class AsianCupQ extends Competition {
         // Countries in the zone that are not in the qualified list may lose reputation, including
         // those left out of this draw.
         for (Country country : Zone.getZoneWithId(4, userData.getZones()).getCountries()) {
-            if (!userData.getAsianCupQualifiedTeams().contains(country.getNationalTeam())) {
+            if (!userData.getAsianCupQualifiedTeams().contains(country.getNationalTeam()) && userData.getHost("ASIAN_CUP", year+3) != country) {
                 possiblyLowerReputation(country, userData);
             }
         }
