@@ -352,7 +352,7 @@ public class AsianCupQ2016 extends Competition {
         // Zone 4 is the zone whose countries lose reputation when they do not qualify.
         Zone asia = Zone.getZoneWithId(4, ud.getZones());
         for (Country c : asia.getCountries()) {
-            if (!(ud.getAsianCupQualifiedTeams().contains(c.getNationalTeam()))) {
+            if (!(ud.getAsianCupQualifiedTeams().contains(c.getNationalTeam())) && !c.equals(ud.getHost("ASIAN_CUP", year + 3))) {
                 possiblyLowerReputation(c, ud);
             }
         }
