@@ -367,7 +367,7 @@ public class AsianCupQ2021 extends Competition {
             possiblyRaiseReputation(team, ud, context);
         // Countries of zone 4 that are not in the qualified list may lose reputation.
         for(Country country : Zone.getZoneWithId(4, ud.getZones()).getCountries()) {
-            if(!ud.getAsianCupQualifiedTeams().contains(country.getNationalTeam())) {
+            if(!ud.getAsianCupQualifiedTeams().contains(country.getNationalTeam()) && !country.equals(ud.getHost("ASIAN_CUP", year + 2))) {
                 possiblyLowerReputation(country, ud);
             }
         }
