@@ -704,10 +704,10 @@ public class EuropaCupQ2018 extends Competition {
             possiblyRaiseReputation(t,gameData, context);
         }
 
-        // Every zone-1 country missing from qualifiedTeams is checked, including the host, which
-        // is never added to that list.
+        // Every zone-1 country missing from qualifiedTeams is checked, except the host, which
+        // qualifies without playing.
         for (Country country : Zone.getZoneWithId(1, gameData.getZones()).getCountries()) {
-            if (!qualifiedTeams.contains(country.getNationalTeam())) {
+            if (!qualifiedTeams.contains(country.getNationalTeam()) && !country.equals(gameData.getHost("EUROPA_CUP", year + 1))) {
                 possiblyLowerReputation(country, gameData);
             }
         }
