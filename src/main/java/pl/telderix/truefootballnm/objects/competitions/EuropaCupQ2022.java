@@ -867,7 +867,7 @@ public class EuropaCupQ2022 extends Competition {
         // Every European country whose national team did not qualify is checked, and only those
         // with skill 8 or more lose reputation.
         for (Country country : europe.getCountries()) {
-            if (!qualifiedTeams.contains(country.getNationalTeam())) {
+            if (!qualifiedTeams.contains(country.getNationalTeam()) && !country.equals(ud.getHost("EUROPA_CUP", year + 2))) {
                 possiblyLowerReputation(country, ud);
             }
         }
