@@ -92,7 +92,7 @@ public class MatchHelper {
             return 4;
     }
 
-    public static float[] getPossibilities(Match match, Team homeTeam, Team awayTeam, Tactics homeTactics, Tactics awayTactics, boolean midMatch, boolean firstHalf, int homeBoost, int awayBoost, boolean beforeGoal, List<TeamAnalysis> analyzedMatches) {
+    public static float[] getPossibilities(Match match, Team homeTeam, Team awayTeam, Tactics homeTactics, Tactics awayTactics, boolean midMatch, boolean userAtHome, int knowingEachOther, int knowingFormation, boolean beforeGoal, List<TeamAnalysis> analyzedMatches) {
         float teamHomeSkill = getMatchSkill(homeTeam, homeTactics);
         float teamAwaySkill = getMatchSkill(awayTeam, awayTactics);
 
@@ -110,12 +110,12 @@ public class MatchHelper {
                 teamHomeSkill += 30;
             }
 
-        if (firstHalf) {
-            teamHomeSkill *= 0.97f + homeBoost * .006f;
-            teamHomeSkill *= 0.97f + awayBoost * .006f;
+        if (userAtHome) {
+            teamHomeSkill *= 0.97f + knowingEachOther * .006f;
+            teamHomeSkill *= 0.97f + knowingFormation * .006f;
         } else {
-            teamAwaySkill *= 0.97f + homeBoost * .006f;
-            teamAwaySkill *= 0.97f + awayBoost * .006f;
+            teamAwaySkill *= 0.97f + knowingEachOther * .006f;
+            teamAwaySkill *= 0.97f + knowingFormation * .006f;
         }
 
         // The floor of 1 keeps skills positive before the multiplicative venue, morale and
