@@ -383,49 +383,49 @@ public class AfricaCupQ2018 extends Competition {
      * their order in teams does not matter.
      */
     void addWeeksForGroupA2017(List<Week> w, Team teams[]) {
-        Team S = getNationalTeam("SEN", teams);
+        Team SEN = getNationalTeam("SEN", teams);
         Team MAD = getNationalTeam("MAD", teams);
-        Team SD = getNationalTeam("SDN", teams);
+        Team SDN = getNationalTeam("SDN", teams);
         Team EQG = getNationalTeam("EQG", teams);
 
         Week week = new Week("group_phase_0");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(SD, MAD, this));
+        week.getMatches().add(new Match(SDN, MAD, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 1);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 3);
-        week.getMatches().add(new Match(S, EQG, this));
+        week.getMatches().add(new Match(SEN, EQG, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 3);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
         w.add(week);
 
         week = new Week("group_phase_1");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(EQG, SD, this));
-        week.getMatches().add(new Match(MAD, S, this));
+        week.getMatches().add(new Match(EQG, SDN, this));
+        week.getMatches().add(new Match(MAD, SEN, this));
         w.add(week);
 
         week = new Week("group_phase_2");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(S, SD, this));
+        week.getMatches().add(new Match(SEN, SDN, this));
         week.getMatches().add(new Match(EQG, MAD, this));
         w.add(week);
 
         week = new Week("group_phase_3");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(SD, S, this));
+        week.getMatches().add(new Match(SDN, SEN, this));
         week.getMatches().add(new Match(MAD, EQG, this));
         w.add(week);
 
         week = new Week("group_phase_4");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(EQG, S, this));
-        week.getMatches().add(new Match(MAD, SD, this));
+        week.getMatches().add(new Match(EQG, SEN, this));
+        week.getMatches().add(new Match(MAD, SDN, this));
         w.add(week);
 
         week = new Week("group_phase_5");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(SD, EQG, this));
-        week.getMatches().add(new Match(S, MAD, this));
+        week.getMatches().add(new Match(SDN, EQG, this));
+        week.getMatches().add(new Match(SEN, MAD, this));
         w.add(week);
     }
 
@@ -433,49 +433,49 @@ public class AfricaCupQ2018 extends Competition {
      * Group B 2017, same shape as group A: double round robin, scores preset on matchday 0 only.
      */
     void addWeeksForGroupB2017(List<Week> w, Team teams[]) {
-        Team CM = getNationalTeam("CMR", teams);
+        Team CMR = getNationalTeam("CMR", teams);
         Team MWI = getNationalTeam("MWI", teams);
-        Team comores = getNationalTeam("COM", teams);
-        Team M = getNationalTeam("MAR", teams);
+        Team COM = getNationalTeam("COM", teams);
+        Team MAR = getNationalTeam("MAR", teams);
 
         Week week = new Week("group_phase_0");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(MWI, comores, this));
+        week.getMatches().add(new Match(MWI, COM, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 1);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
-        week.getMatches().add(new Match(CM, M, this));
+        week.getMatches().add(new Match(CMR, MAR, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 1);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
         w.add(week);
 
         week = new Week("group_phase_1");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(M, MWI, this));
-        week.getMatches().add(new Match(comores, CM, this));
+        week.getMatches().add(new Match(MAR, MWI, this));
+        week.getMatches().add(new Match(COM, CMR, this));
         w.add(week);
 
         week = new Week("group_phase_2");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(CM, MWI, this));
-        week.getMatches().add(new Match(M, comores, this));
+        week.getMatches().add(new Match(CMR, MWI, this));
+        week.getMatches().add(new Match(MAR, COM, this));
         w.add(week);
 
         week = new Week("group_phase_3");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(MWI, CM, this));
-        week.getMatches().add(new Match(comores, M, this));
+        week.getMatches().add(new Match(MWI, CMR, this));
+        week.getMatches().add(new Match(COM, MAR, this));
         w.add(week);
 
         week = new Week("group_phase_4");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(M, CM, this));
-        week.getMatches().add(new Match(comores, MWI, this));
+        week.getMatches().add(new Match(MAR, CMR, this));
+        week.getMatches().add(new Match(COM, MWI, this));
         w.add(week);
 
         week = new Week("group_phase_5");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(MWI, M, this));
-        week.getMatches().add(new Match(CM, comores, this));
+        week.getMatches().add(new Match(MWI, MAR, this));
+        week.getMatches().add(new Match(CMR, COM, this));
         w.add(week);
     }
 
@@ -483,96 +483,96 @@ public class AfricaCupQ2018 extends Competition {
      * Group C 2017, same shape, with preset scores on matchday 0.
      */
     void addWeeksForGroupC2017(List<Week> w, Team teams[]) {
-        Team BD = getNationalTeam("BDI", teams);
-        Team SS = getNationalTeam("SSD", teams);
-        Team mali = getNationalTeam("MLI", teams);
-        Team GB = getNationalTeam("GAB", teams);
+        Team BDI = getNationalTeam("BDI", teams);
+        Team SSD = getNationalTeam("SSD", teams);
+        Team MLI = getNationalTeam("MLI", teams);
+        Team GAB = getNationalTeam("GAB", teams);
 
         Week week = new Week("group_phase_0");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(BD, SS, this));
+        week.getMatches().add(new Match(BDI, SSD, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 3);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
-        week.getMatches().add(new Match(mali, GB, this));
+        week.getMatches().add(new Match(MLI, GAB, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 2);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 1);
         w.add(week);
 
         week = new Week("group_phase_1");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(GB, BD, this));
-        week.getMatches().add(new Match(SS, mali, this));
+        week.getMatches().add(new Match(GAB, BDI, this));
+        week.getMatches().add(new Match(SSD, MLI, this));
         w.add(week);
 
         week = new Week("group_phase_2");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(mali, BD, this));
-        week.getMatches().add(new Match(GB, SS, this));
+        week.getMatches().add(new Match(MLI, BDI, this));
+        week.getMatches().add(new Match(GAB, SSD, this));
         w.add(week);
 
         week = new Week("group_phase_3");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(BD, mali, this));
-        week.getMatches().add(new Match(SS, GB, this));
+        week.getMatches().add(new Match(BDI, MLI, this));
+        week.getMatches().add(new Match(SSD, GAB, this));
         w.add(week);
 
         week = new Week("group_phase_4");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(GB, mali, this));
-        week.getMatches().add(new Match(SS, BD, this));
+        week.getMatches().add(new Match(GAB, MLI, this));
+        week.getMatches().add(new Match(SSD, BDI, this));
         w.add(week);
 
         week = new Week("group_phase_5");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(BD, GB, this));
-        week.getMatches().add(new Match(mali, SS, this));
+        week.getMatches().add(new Match(BDI, GAB, this));
+        week.getMatches().add(new Match(MLI, SSD, this));
         w.add(week);
     }
 
     void addWeeksForGroupD2017(List<Week> w, Team teams[]) {
-        Team BE = getNationalTeam("BEN", teams);
-        Team GA = getNationalTeam("GAM", teams);
+        Team BEN = getNationalTeam("BEN", teams);
+        Team GAM = getNationalTeam("GAM", teams);
         Team ALG = getNationalTeam("ALG", teams);
-        Team TOGO = getNationalTeam("TOG", teams);
+        Team TOG = getNationalTeam("TOG", teams);
 
         Week week = new Week("group_phase_0");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(BE, GA, this));
+        week.getMatches().add(new Match(BEN, GAM, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 1);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
-        week.getMatches().add(new Match(ALG, TOGO, this));
+        week.getMatches().add(new Match(ALG, TOG, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 1);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
         w.add(week);
 
         week = new Week("group_phase_1");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(TOGO, BE, this));
-        week.getMatches().add(new Match(GA, ALG, this));
+        week.getMatches().add(new Match(TOG, BEN, this));
+        week.getMatches().add(new Match(GAM, ALG, this));
         w.add(week);
 
         week = new Week("group_phase_2");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(ALG, BE, this));
-        week.getMatches().add(new Match(TOGO, GA, this));
+        week.getMatches().add(new Match(ALG, BEN, this));
+        week.getMatches().add(new Match(TOG, GAM, this));
         w.add(week);
 
         week = new Week("group_phase_3");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(BE, ALG, this));
-        week.getMatches().add(new Match(GA, TOGO, this));
+        week.getMatches().add(new Match(BEN, ALG, this));
+        week.getMatches().add(new Match(GAM, TOG, this));
         w.add(week);
 
         week = new Week("group_phase_4");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(TOGO, ALG, this));
-        week.getMatches().add(new Match(GA, BE, this));
+        week.getMatches().add(new Match(TOG, ALG, this));
+        week.getMatches().add(new Match(GAM, BEN, this));
         w.add(week);
 
         week = new Week("group_phase_5");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(BE, TOGO, this));
-        week.getMatches().add(new Match(ALG, GA, this));
+        week.getMatches().add(new Match(BEN, TOG, this));
+        week.getMatches().add(new Match(ALG, GAM, this));
         w.add(week);
     }
 
@@ -812,49 +812,49 @@ public class AfricaCupQ2018 extends Competition {
     }
 
     void addWeeksForGroupJ2017(List<Week> w, Team teams[]) {
-        Team tunis = getNationalTeam("TUN", teams);
-        Team egypt = getNationalTeam("EGY", teams);
-        Team niger = getNationalTeam("NIG", teams);
-        Team swaziland = getNationalTeam("SWZ", teams);
+        Team TUN = getNationalTeam("TUN", teams);
+        Team EGY = getNationalTeam("EGY", teams);
+        Team NIG = getNationalTeam("NIG", teams);
+        Team SWZ = getNationalTeam("SWZ", teams);
 
         Week week = new Week("group_phase_0");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(niger, swaziland, this));
+        week.getMatches().add(new Match(NIG, SWZ, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 0);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
-        week.getMatches().add(new Match(tunis, egypt, this));
+        week.getMatches().add(new Match(TUN, EGY, this));
         week.getMatches().get(week.getMatches().size() - 1).setHomeResult((byte) 1);
         week.getMatches().get(week.getMatches().size() - 1).setAwayResult((byte) 0);
         w.add(week);
 
         week = new Week("group_phase_1");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(egypt, niger, this));
-        week.getMatches().add(new Match(swaziland, tunis, this));
+        week.getMatches().add(new Match(EGY, NIG, this));
+        week.getMatches().add(new Match(SWZ, TUN, this));
         w.add(week);
 
         week = new Week("group_phase_2");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(tunis, niger, this));
-        week.getMatches().add(new Match(egypt, swaziland, this));
+        week.getMatches().add(new Match(TUN, NIG, this));
+        week.getMatches().add(new Match(EGY, SWZ, this));
         w.add(week);
 
         week = new Week("group_phase_3");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(niger, tunis, this));
-        week.getMatches().add(new Match(swaziland, egypt, this));
+        week.getMatches().add(new Match(NIG, TUN, this));
+        week.getMatches().add(new Match(SWZ, EGY, this));
         w.add(week);
 
         week = new Week("group_phase_4");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(egypt, tunis, this));
-        week.getMatches().add(new Match(swaziland, niger, this));
+        week.getMatches().add(new Match(EGY, TUN, this));
+        week.getMatches().add(new Match(SWZ, NIG, this));
         w.add(week);
 
         week = new Week("group_phase_5");
         week.setRule(Rule.GROUP_MATCH);
-        week.getMatches().add(new Match(niger, egypt, this));
-        week.getMatches().add(new Match(tunis, swaziland, this));
+        week.getMatches().add(new Match(NIG, EGY, this));
+        week.getMatches().add(new Match(TUN, SWZ, this));
         w.add(week);
     }
 
@@ -1151,15 +1151,15 @@ public class AfricaCupQ2018 extends Competition {
     }
 
     @Override
-    public List<Match> getMatches(List<String> miesiac, Team team) {
+    public List<Match> getMatches(List<String> dates, Team team) {
         List<Match> r = new ArrayList<>();
 
         for (Group g : groupPhase1) {
-            r.addAll(g.getMatches(miesiac, team));
+            r.addAll(g.getMatches(dates, team));
         }
 
         for (Week w : knockoutPhase0) {
-            r.addAll(w.getMatches(miesiac, team));
+            r.addAll(w.getMatches(dates, team));
         }
 
         return r;
