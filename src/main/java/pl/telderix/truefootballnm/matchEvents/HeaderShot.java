@@ -67,23 +67,23 @@ public class HeaderShot extends MatchEvent {
 		float shotPower = (float) (15 * ((double) this.player.getHeading() / 50));
 
 		// The first player of the defending starting lineup is treated as the goalkeeper.
-		Player piggy = team2.getStartingLineup().get(0);
+		Player keeper = team2.getStartingLineup().get(0);
 
-		if (piggy.getSkill(Position.GK) > 90)
+		if (keeper.getSkill(Position.GK) > 90)
 			shotPower *= 0.5;
-		else if (((Player) piggy).getSkill(Position.GK) > 85)
+		else if (((Player) keeper).getSkill(Position.GK) > 85)
 			shotPower *= 0.6;
-		else if (((Player) piggy).getSkill(Position.GK) > 80)
+		else if (((Player) keeper).getSkill(Position.GK) > 80)
 			shotPower *= 0.65;
-		else if (((Player) piggy).getSkill(Position.GK) > 70)
+		else if (((Player) keeper).getSkill(Position.GK) > 70)
 			shotPower *= 0.7;
-		else if (((Player) piggy).getSkill(Position.GK) > 60)
+		else if (((Player) keeper).getSkill(Position.GK) > 60)
 			shotPower *= 0.75;
-		else if (((Player) piggy).getSkill(Position.GK) > 40)
+		else if (((Player) keeper).getSkill(Position.GK) > 40)
 			shotPower *= 1.25;
-		else if (((Player) piggy).getSkill(Position.GK) > 20)
+		else if (((Player) keeper).getSkill(Position.GK) > 20)
 			shotPower *= 2;
-		else if (((Player) piggy).getSkill(Position.GK) > 10)
+		else if (((Player) keeper).getSkill(Position.GK) > 10)
 			shotPower *= 3.5;
 		else
 			shotPower *= 5;

@@ -69,19 +69,19 @@ public class HeelShot extends MatchEvent {
 		else if (this.player.getTechnique() > 70)
 			shotPower *= 1.75;
 
-		Player piggy = team2.getStartingLineup().get(0);
+		Player keeper = team2.getStartingLineup().get(0);
 
 		// Coarser keeper bands than the other shots, with no counter-attack bonus. The result is a
 		// percentage chance compared against rand.
-		if (piggy.getSkill(Position.GK) > 80)
+		if (keeper.getSkill(Position.GK) > 80)
 			shotPower *= 0.5;
-		else if (piggy.getSkill(Position.GK) > 60)
+		else if (keeper.getSkill(Position.GK) > 60)
 			shotPower *= 0.75;
-		else if (piggy.getSkill(Position.GK) > 40)
+		else if (keeper.getSkill(Position.GK) > 40)
 			shotPower *= 1.25;
-		else if (piggy.getSkill(Position.GK) > 20)
+		else if (keeper.getSkill(Position.GK) > 20)
 			shotPower *= 1.5;
-		else if (piggy.getSkill(Position.GK) > 10)
+		else if (keeper.getSkill(Position.GK) > 10)
 			shotPower *= 2.5;
 		else
 			shotPower *= 5;
