@@ -364,9 +364,9 @@ public class AchievementsActivity extends Activity {
             for (Country country : countries)
                 countriesString.add(country.getCode());
 
-            final String[] fooArrayWithOtherMethod = countriesString.toArray(new String[countriesString.size()]);
+            final String[] countryCodes = countriesString.toArray(new String[countriesString.size()]);
 
-            CountrySpinnerAdapter aa = new CountrySpinnerAdapter(AchievementsActivity.this, R.layout.spinner_country_row, fooArrayWithOtherMethod, true);
+            CountrySpinnerAdapter aa = new CountrySpinnerAdapter(AchievementsActivity.this, R.layout.spinner_country_row, countryCodes, true);
             countrySpinner.setAdapter( aa );
 
 
@@ -402,7 +402,7 @@ public class AchievementsActivity extends Activity {
 
 
             String nationality = userPrefs.getString("country", "POL");
-            countrySpinner.setSelection(Arrays.asList(fooArrayWithOtherMethod).indexOf(nationality));
+            countrySpinner.setSelection(Arrays.asList(countryCodes).indexOf(nationality));
 
 
 
@@ -432,7 +432,7 @@ public class AchievementsActivity extends Activity {
 
                     SharedPreferences.Editor userPrefsEditor = userPrefs.edit();
                     userPrefsEditor.putString("displayedname", yourName.getText().toString());
-                    userPrefsEditor.putString("country", fooArrayWithOtherMethod[countrySpinner.getSelectedItemPosition()]);
+                    userPrefsEditor.putString("country", countryCodes[countrySpinner.getSelectedItemPosition()]);
                     userPrefsEditor.commit();
 
 
@@ -443,7 +443,7 @@ public class AchievementsActivity extends Activity {
 
                     userName = user;
                     userDisplayedName = yourName.getText().toString();
-                    userNationality = fooArrayWithOtherMethod[countrySpinner.getSelectedItemPosition()];
+                    userNationality = countryCodes[countrySpinner.getSelectedItemPosition()];
                     userScore = points;
 
 
@@ -461,7 +461,7 @@ public class AchievementsActivity extends Activity {
                                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     df.setTimeZone(TimeZone.getTimeZone("GMT"));
                                     usersMap.put("timestamp", "" + df.format(new Date(System.currentTimeMillis())));
-                                    usersMap.put("nationality", fooArrayWithOtherMethod[countrySpinner.getSelectedItemPosition()]);
+                                    usersMap.put("nationality", countryCodes[countrySpinner.getSelectedItemPosition()]);
 
 
                                     Firebase userFirebase = myFirebaseRef.child("users").child(user);

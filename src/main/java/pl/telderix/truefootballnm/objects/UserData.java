@@ -2774,27 +2774,27 @@ public class UserData extends MultiDexApplication {
             // competition of another class throws ClassCastException. An empty qualified list
             // makes nextInt(0) throw.
             if (gData.getVersion().equals("5.0")) {
-                SouthEastAsiaCupQ2022 softQ = (SouthEastAsiaCupQ2022) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
+                SouthEastAsiaCupQ2022 southEastAsiaCupQ = (SouthEastAsiaCupQ2022) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
                 Random rand = new Random();
-                Country host = softQ.getQualifiedTeams().get(rand.nextInt(softQ.getQualifiedTeams().size())).getCountry();
+                Country host = southEastAsiaCupQ.getQualifiedTeams().get(rand.nextInt(southEastAsiaCupQ.getQualifiedTeams().size())).getCountry();
                 hosts.put(year + " SOUTH_EAST_ASIA_CUP", host);
                 return host;
             } else if (gData.getVersion().equals("4.0")) {
-                SouthEastAsiaCupQ2021 softQ = (SouthEastAsiaCupQ2021) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
+                SouthEastAsiaCupQ2021 southEastAsiaCupQ = (SouthEastAsiaCupQ2021) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
                 Random rand = new Random();
-                Country host = softQ.getQualifiedTeams().get(rand.nextInt(softQ.getQualifiedTeams().size())).getCountry();
+                Country host = southEastAsiaCupQ.getQualifiedTeams().get(rand.nextInt(southEastAsiaCupQ.getQualifiedTeams().size())).getCountry();
                 hosts.put(year + " SOUTH_EAST_ASIA_CUP", host);
                 return host;
             } else if (gData.getVersion().equals("3.0")) {
-                SouthEastAsiaCupQ2018 softQ = (SouthEastAsiaCupQ2018) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
+                SouthEastAsiaCupQ2018 southEastAsiaCupQ = (SouthEastAsiaCupQ2018) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
                 Random rand = new Random();
-                Country host = softQ.getQualifiedTeams().get(rand.nextInt(softQ.getQualifiedTeams().size())).getCountry();
+                Country host = southEastAsiaCupQ.getQualifiedTeams().get(rand.nextInt(southEastAsiaCupQ.getQualifiedTeams().size())).getCountry();
                 hosts.put(year + " SOUTH_EAST_ASIA_CUP", host);
                 return host;
             } else {
-                SouthEastAsiaCupQ softQ = (SouthEastAsiaCupQ) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
+                SouthEastAsiaCupQ southEastAsiaCupQ = (SouthEastAsiaCupQ) gData.getCurrentCompetitionById("SOUTH_EAST_ASIA_CUP_QUALIFICATION");
                 Random rand = new Random();
-                Country host = softQ.getQualifiedTeams().get(rand.nextInt(softQ.getQualifiedTeams().size())).getCountry();
+                Country host = southEastAsiaCupQ.getQualifiedTeams().get(rand.nextInt(southEastAsiaCupQ.getQualifiedTeams().size())).getCountry();
                 hosts.put(year + " SOUTH_EAST_ASIA_CUP", host);
                 return host;
             }

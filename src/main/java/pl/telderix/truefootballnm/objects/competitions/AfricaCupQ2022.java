@@ -74,16 +74,16 @@ public class AfricaCupQ2022 extends Competition {
         });
 
         //the 12 weakest teams play a two-legged preliminary round
-        ArrayList<Country> weakestQuet = new ArrayList<>();
+        ArrayList<Country> weakestCountries = new ArrayList<>();
         for(int i = 0; i < 12; i++){
             // The list is sorted strongest first, so taking the last element twelve times removes
             // the twelve lowest-ranked countries. At least twelve countries must be passed in, or
             // the index goes negative.
-            weakestQuet.add(groupPhaseCountries.get(groupPhaseCountries.size() - 1));
+            weakestCountries.add(groupPhaseCountries.get(groupPhaseCountries.size() - 1));
             groupPhaseCountries.remove(groupPhaseCountries.get(groupPhaseCountries.size() - 1));
         }
         // Shuffling makes the pairings random instead of ranking-based.
-        Collections.shuffle(weakestQuet);
+        Collections.shuffle(weakestCountries);
 
         //day and week of each match
         int[][] dates = new int[6][2];
@@ -95,7 +95,7 @@ public class AfricaCupQ2022 extends Competition {
         for(int i = 0; i < 6; i++){
             // After the shuffle, team i meets team i + 6. This gives six two-legged ties among the
             // twelve weakest teams.
-            week.getMatches().add(new Match(weakestQuet.get(i).getNationalTeam(), weakestQuet.get(i + 6).getNationalTeam(), this));
+            week.getMatches().add(new Match(weakestCountries.get(i).getNationalTeam(), weakestCountries.get(i + 6).getNationalTeam(), this));
         }
         for(int i = 0; i < week.getMatches().size(); i++){
             week.getMatches().get(i).setDayWeekAndYear(dates[i][0], (byte)dates[i][1], year);
@@ -111,7 +111,7 @@ public class AfricaCupQ2022 extends Competition {
         for(int i = 0; i < 6; i++){
             // This uses the same pairs as the first legs with home and away swapped, so each team
             // hosts one leg.
-            week2.getMatches().add(new Match(weakestQuet.get(i + 6).getNationalTeam(), weakestQuet.get(i).getNationalTeam(), this));
+            week2.getMatches().add(new Match(weakestCountries.get(i + 6).getNationalTeam(), weakestCountries.get(i).getNationalTeam(), this));
         }
         for(int i = 0; i < week2.getMatches().size(); i++){
             week2.getMatches().get(i).setDayWeekAndYear(dates[i][0], (byte)dates[i][1], year);

@@ -258,13 +258,13 @@ public class SouthAmericaCup extends Competition {
         matchesData[2] = new int[]{7, 26};
         matchesData[3] = new int[]{7, 26};
 
-        List<CompetitionRecord> secondTeamList = new ArrayList<>();
+        List<CompetitionRecord> thirdPlacedTeams = new ArrayList<>();
         for (Group group : groupPhase) {
-            // get(2) is each group's third-placed record, despite the list name.
-            secondTeamList.add(group.getOrder(null).get(2));
+            // get(2) is each group's third-placed record.
+            thirdPlacedTeams.add(group.getOrder(null).get(2));
         }
 
-        Collections.sort(secondTeamList, new Comparator() {
+        Collections.sort(thirdPlacedTeams, new Comparator() {
             public int compare(Object o1, Object o2) {
                 CompetitionRecord a1 = (CompetitionRecord) o1;
                 CompetitionRecord a2 = (CompetitionRecord) o2;
@@ -287,16 +287,16 @@ public class SouthAmericaCup extends Competition {
         });
 
         // A third-placed team that would meet its own group's winner swaps places with the other.
-        if (secondTeamList.get(1).getTeam().equals(groupPhase.get(0).getOrder(null).get(2).getTeam()) || secondTeamList.get(0).getTeam().equals(groupPhase.get(1).getOrder(null).get(2).getTeam()))
-            Collections.swap(secondTeamList, 0, 1);
+        if (thirdPlacedTeams.get(1).getTeam().equals(groupPhase.get(0).getOrder(null).get(2).getTeam()) || thirdPlacedTeams.get(0).getTeam().equals(groupPhase.get(1).getOrder(null).get(2).getTeam()))
+            Collections.swap(thirdPlacedTeams, 0, 1);
         Week week1 = new Week("quarterfinals");
         week1.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Only the two best third-placed teams advance: the best meets the winner of B, the second
         // best meets the winner of A (as swapped above), and the third is out. The runners-up of A and B meet group
         // C's runner-up and winner.
-        week1.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), secondTeamList.get(1).getTeam(), this));
+        week1.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), thirdPlacedTeams.get(1).getTeam(), this));
         week1.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(1).getTeam(), groupPhase.get(2).getOrder(null).get(1).getTeam(), this));
-        week1.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), secondTeamList.get(0).getTeam(), this));
+        week1.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), thirdPlacedTeams.get(0).getTeam(), this));
         week1.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(1).getTeam(), groupPhase.get(2).getOrder(null).get(0).getTeam(), this));
 
         for (int i = 0; i < week1.getMatches().size(); i++) {

@@ -170,15 +170,15 @@ public class WorldCup2026 extends Competition {
         if (iterationRate > 5000) {
             return false;
         }
-        // punkt is the group index: entry punkt of every pot goes into the same group.
-        for (int punkt = 0; punkt < pots.get(0).size(); punkt++) {
+        // Entry group of every pot goes into that same group.
+        for (int group = 0; group < pots.get(0).size(); group++) {
             // Continent ids must lie in 0 to 6, or the increment below throws.
             int[] continents = new int[7];
             for (int i = 0; i < 7; i++) {
                 continents[i] = 0;
             }
             for (int i = 0; i < pots.size(); i++) {
-                continents[pots.get(i).get(punkt).getContinent().getId()] += 1;
+                continents[pots.get(i).get(group).getContinent().getId()] += 1;
             }
             for (int i = 0; i < 7; i++) {
                 // For the first 2500 attempts, each continent may appear at most once per group.

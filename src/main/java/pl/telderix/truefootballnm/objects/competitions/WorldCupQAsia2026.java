@@ -200,10 +200,10 @@ public class WorldCupQAsia2026 extends Competition {
         Draw draw = new Draw();
         List<Team> t1 = new ArrayList<>();
         List<Team> t2 = new ArrayList<>();
-        List<CompetitionRecord> styles_2 = new ArrayList<>();
-        List<CompetitionRecord> styles_3 = new ArrayList<>();
-        List<CompetitionRecord> styles_4 = new ArrayList<>();
-        List<CompetitionRecord> styles_5 = new ArrayList<>();
+        List<CompetitionRecord> secondPlaced = new ArrayList<>();
+        List<CompetitionRecord> thirdPlaced = new ArrayList<>();
+        List<CompetitionRecord> fourthPlaced = new ArrayList<>();
+        List<CompetitionRecord> fifthPlaced = new ArrayList<>();
 
         //host of the next Asian Cup
         Country asianCupHost = ud.getHost("ASIAN_CUP", this.getYear() + 4);
@@ -216,14 +216,14 @@ public class WorldCupQAsia2026 extends Competition {
             List<CompetitionRecord> order = group.getOrder(null);
             if (!order.get(0).getTeam().getCountry().getCode().equals(worldCupHost.getCode())) t1.add(order.get(0).getTeam());
             if (!order.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) t2.add(order.get(0).getTeam());
-            styles_2.add(order.get(1));
-            styles_3.add(order.get(2));
-            styles_4.add(order.get(3));
-            styles_5.add(order.get(4));
+            secondPlaced.add(order.get(1));
+            thirdPlaced.add(order.get(2));
+            fourthPlaced.add(order.get(3));
+            fifthPlaced.add(order.get(4));
         }
 
         //sort records by points, then goal difference
-        Collections.sort(styles_2, new Comparator<CompetitionRecord>() {
+        Collections.sort(secondPlaced, new Comparator<CompetitionRecord>() {
             @Override
             public int compare(CompetitionRecord t1, CompetitionRecord t2) {
                 if (t1.getWins() * 3 + t1.getDraws() > t2.getWins() * 3 + t2.getDraws()) return -1;
@@ -236,7 +236,7 @@ public class WorldCupQAsia2026 extends Competition {
             }
         });
 
-        Collections.sort(styles_3, new Comparator<CompetitionRecord>() {
+        Collections.sort(thirdPlaced, new Comparator<CompetitionRecord>() {
             @Override
             public int compare(CompetitionRecord t1, CompetitionRecord t2) {
                 if (t1.getWins() * 3 + t1.getDraws() > t2.getWins() * 3 + t2.getDraws()) return -1;
@@ -249,7 +249,7 @@ public class WorldCupQAsia2026 extends Competition {
             }
         });
 
-        Collections.sort(styles_4, new Comparator<CompetitionRecord>() {
+        Collections.sort(fourthPlaced, new Comparator<CompetitionRecord>() {
             @Override
             public int compare(CompetitionRecord t1, CompetitionRecord t2) {
                 if (t1.getWins() * 3 + t1.getDraws() > t2.getWins() * 3 + t2.getDraws()) return -1;
@@ -262,7 +262,7 @@ public class WorldCupQAsia2026 extends Competition {
             }
         });
 
-        Collections.sort(styles_5, new Comparator<CompetitionRecord>() {
+        Collections.sort(fifthPlaced, new Comparator<CompetitionRecord>() {
             @Override
             public int compare(CompetitionRecord t1, CompetitionRecord t2) {
                 if (t1.getWins() * 3 + t1.getDraws() > t2.getWins() * 3 + t2.getDraws()) return -1;
@@ -282,14 +282,14 @@ public class WorldCupQAsia2026 extends Competition {
             // winners, the seven best runners-up join. If the World Cup host won its group it was
             // left out, so all eight runners-up are needed.
             if (t1.size() < 15)
-                if (!styles_2.get(0).getTeam().getCountry().getCode().equals(worldCupHost.getCode())) t1.add(styles_2.get(0).getTeam());
+                if (!secondPlaced.get(0).getTeam().getCountry().getCode().equals(worldCupHost.getCode())) t1.add(secondPlaced.get(0).getTeam());
             // Eight winners plus the four best runners-up make the twelve direct Asian Cup places.
             // Once twelve are in, the remaining runners-up go to the third round instead. A
             // runner-up that is the Asian Cup host while fewer than twelve are in goes to neither
             // list.
-            if (t2.size() < 12 && !styles_2.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) t2.add(styles_2.get(0).getTeam());
-            else if (t2.size() == 12) asianCupQualifiersThirdRoundTeams.add(styles_2.get(0).getTeam());
-            styles_2.remove(0);
+            if (t2.size() < 12 && !secondPlaced.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) t2.add(secondPlaced.get(0).getTeam());
+            else if (t2.size() == 12) asianCupQualifiersThirdRoundTeams.add(secondPlaced.get(0).getTeam());
+            secondPlaced.remove(0);
         }
 
         //add 3rd placed teams
@@ -298,8 +298,8 @@ public class WorldCupQAsia2026 extends Competition {
             // Third-placed teams go to the third round until it holds 16, and the Asian Cup host
             // is left out. With no host skipped: 4 leftover runners-up plus 8 thirds makes 12.
             if (asianCupQualifiersThirdRoundTeams.size() < 16)
-                if (!styles_3.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) asianCupQualifiersThirdRoundTeams.add(styles_3.get(0).getTeam());
-            styles_3.remove(0);
+                if (!thirdPlaced.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) asianCupQualifiersThirdRoundTeams.add(thirdPlaced.get(0).getTeam());
+            thirdPlaced.remove(0);
         }
 
         //add 4th placed teams
@@ -308,9 +308,9 @@ public class WorldCupQAsia2026 extends Competition {
             // Fourth-placed teams top the third round up to 16, which takes 4 in the count above.
             // The rest go to the play-off round. A fourth-placed host that comes up while the
             // third round is still short lands in neither list.
-            if (asianCupQualifiersThirdRoundTeams.size() < 16 && !styles_4.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) asianCupQualifiersThirdRoundTeams.add(styles_4.get(0).getTeam());
-            else if (asianCupQualifiersThirdRoundTeams.size() == 16) asianCupQualifiersPlayoffRoundTeams.add(styles_4.get(0).getTeam());
-            styles_4.remove(0);
+            if (asianCupQualifiersThirdRoundTeams.size() < 16 && !fourthPlaced.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) asianCupQualifiersThirdRoundTeams.add(fourthPlaced.get(0).getTeam());
+            else if (asianCupQualifiersThirdRoundTeams.size() == 16) asianCupQualifiersPlayoffRoundTeams.add(fourthPlaced.get(0).getTeam());
+            fourthPlaced.remove(0);
         }
 
         //add 5th placed teams
@@ -320,8 +320,8 @@ public class WorldCupQAsia2026 extends Competition {
             // fourths plus 8 fifths, so the random fill below runs only when a host was left out
             // somewhere.
             if (asianCupQualifiersPlayoffRoundTeams.size() < 12)
-                if (!styles_5.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) asianCupQualifiersPlayoffRoundTeams.add(styles_5.get(0).getTeam());
-            styles_5.remove(0);
+                if (!fifthPlaced.get(0).getTeam().getCountry().getCode().equals(asianCupHost.getCode())) asianCupQualifiersPlayoffRoundTeams.add(fifthPlaced.get(0).getTeam());
+            fifthPlaced.remove(0);
         }
 
         //if there are less than 12 teams then add random losers of the first knockout round

@@ -153,7 +153,7 @@ public class WorldCupQEurope2021 extends Competition {
             List<Country> c = new ArrayList<>();
             c.addAll(countries);
             // Whether the host was in the list decides the group sizes below.
-            boolean successh = c.remove(host);
+            boolean hostRemoved = c.remove(host);
             // Sorted by ranking points, highest first. Collections.sort is stable, so countries
             // with equal points keep their order from the input list.
             Collections.sort(c, new Comparator<Object>() {
@@ -196,9 +196,9 @@ public class WorldCupQEurope2021 extends Competition {
                 // groups of 5 and four of 6 (54 teams). With no host removed, groups 5 to 9 take
                 // six (55 teams). Group F (index 5) is the only group whose size varies, and
                 // initSchedule picks its schedule by the array length.
-                if (successh && g >= 6)
+                if (hostRemoved && g >= 6)
                     teamCount = 6;
-                if (!successh && g >= 5) // host was not in the list -> five groups with 6 teams
+                if (!hostRemoved && g >= 5) // host was not in the list -> five groups with 6 teams
                     teamCount = 6;
 
                 groups[g] = new Team[teamCount];

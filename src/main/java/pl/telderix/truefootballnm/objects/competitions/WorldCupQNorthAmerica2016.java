@@ -1095,34 +1095,34 @@ public class WorldCupQNorthAmerica2016 extends Competition {
 
     @Override
     public List<Match> getTodayMatches(Time time) {
-        List<Match> siec = new ArrayList<Match>();
+        List<Match> todayMatches = new ArrayList<Match>();
         for (Group group : groupPhase2) {
-            siec.addAll(group.getTodayMatches(time));
+            todayMatches.addAll(group.getTodayMatches(time));
         }
         for (Group group : groupPhase3) {
-            siec.addAll(group.getTodayMatches(time));
+            todayMatches.addAll(group.getTodayMatches(time));
         }
         for (Week week : knockoutPhase0) {
-            siec.addAll(week.getTodayMatches(time));
+            todayMatches.addAll(week.getTodayMatches(time));
         }
 
-        return siec;
+        return todayMatches;
     }
 
     @Override
     public List<Match> getMatches(List<String> condition, Team team) {
-        List<Match> siec = new ArrayList<Match>();
+        List<Match> matches = new ArrayList<Match>();
         for (Group group : groupPhase2) {
-            siec.addAll(group.getMatches(condition, team));
+            matches.addAll(group.getMatches(condition, team));
         }
         for (Group group : groupPhase3) {
-            siec.addAll(group.getMatches(condition, team));
+            matches.addAll(group.getMatches(condition, team));
         }
         for (Week week : knockoutPhase0) {
-            siec.addAll(week.getMatches(condition, team));
+            matches.addAll(week.getMatches(condition, team));
         }
 
-        return siec;
+        return matches;
     }
 
     /**
