@@ -419,7 +419,6 @@ public class MainMenuActivity extends FragmentActivity implements OnTabChangeLis
             }
 
             for (final Integer zoneId : zonesShownIds) {
-                final UserData ud2 = ud;
                 // Competitions with the chosen national team come first
                 Collections.sort(zoneIdToCompotionsListMap.get(zoneId), new Comparator() {
                     @Override
@@ -427,8 +426,8 @@ public class MainMenuActivity extends FragmentActivity implements OnTabChangeLis
                         Competition competition1 = (Competition)object1;
                         Competition competition2 = (Competition)object2;
 
-                        boolean teamCompetes1 = competition1.doesTeamCompete(ud2.getChosenCountry().getNationalTeam());
-                        boolean teamCompetes2 = competition2.doesTeamCompete(ud2.getChosenCountry().getNationalTeam());
+                        boolean teamCompetes1 = competition1.doesTeamCompete(ud.getChosenCountry().getNationalTeam());
+                        boolean teamCompetes2 = competition2.doesTeamCompete(ud.getChosenCountry().getNationalTeam());
 
                         if (teamCompetes1 && !teamCompetes2) {
                             return -1;
