@@ -199,7 +199,7 @@ public class ConferenceActivity extends Activity {
 
                     for(int i = 0; i < answerTVs.length; i++) {
                         if(index != i)
-                            answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+                            answerTVs[i].setBackgroundColor(Color.TRANSPARENT);
                         else
                             answerTVs[i].setBackgroundColor(Color.rgb(255, 127, 0));
                     }
@@ -207,7 +207,7 @@ public class ConferenceActivity extends Activity {
                     // Tapping an answer clears the spinner highlight and sets a non-negative
                     // selectedAnswer. On the best player question, the chosen player then gets no
                     // bonus even though the spinner keeps its position.
-                    playersSpinner.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                    playersSpinner.setBackgroundColor(Color.TRANSPARENT);
                     continueButton.setEnabled(true);
                 }
             });
@@ -228,7 +228,7 @@ public class ConferenceActivity extends Activity {
         selectedAnswer = -1;
 
         for(int i = 0; i < answerTVs.length; i++)
-            answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+            answerTVs[i].setBackgroundColor(Color.TRANSPARENT);
 
         // currentQuestion equal to the list size means the interview is over. The farewell answer
         // is preselected and continue is enabled, so one tap calls finish.
@@ -784,13 +784,13 @@ public class ConferenceActivity extends Activity {
                         if (position != 0) {
                             playersSpinner.setBackgroundColor(Color.rgb(255, 127, 0));
                             for (int i = 0; i < 4; i++)
-                                answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+                                answerTVs[i].setBackgroundColor(Color.TRANSPARENT);
                             continueButton.setEnabled(true);
                             selectedAnswer = -1;
                         } else {
-                            playersSpinner.setBackgroundColor(Color.argb(0, 0, 0, 0));
+                            playersSpinner.setBackgroundColor(Color.TRANSPARENT);
                             for (int i = 0; i < 4; i++)
-                                answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+                                answerTVs[i].setBackgroundColor(Color.TRANSPARENT);
                             continueButton.setEnabled(false);
                             selectedAnswer = -1;
                         }

@@ -137,12 +137,12 @@ public class InterviewDialog extends Dialog{
 					selectedAnswer = (byte)i2;
 					for(int j=0;j<answerTVs.length;j++){
 						if(i2!=j) 
-							answerTVs[j].setBackgroundColor(Color.argb(0, 0, 0, 0));
+							answerTVs[j].setBackgroundColor(Color.TRANSPARENT);
 						else
 							answerTVs[j].setBackgroundColor(Color.rgb(255, 127, 0));
 					}
 					// Clears the spinner highlight so only one choice appears selected at a time.
-					playersSpinner.setBackgroundColor(Color.argb(0, 0, 0, 0));
+					playersSpinner.setBackgroundColor(Color.TRANSPARENT);
 					continueButton.setEnabled(true);
 				}
 			});
@@ -155,7 +155,7 @@ public class InterviewDialog extends Dialog{
 		// star-player follow-up reads that as a spinner pick.
 		selectedAnswer = -1;
 		for(int i=0;i<answerTVs.length;i++)
-			answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+			answerTVs[i].setBackgroundColor(Color.TRANSPARENT);
 		// The closing screen is reached only in journalist interviews once every question is used.
 		// Player calls end through their own dismiss answers instead.
 		if(interview.getQuestions().size() <= currentQuestion && interview.getJournalist()!=null) {
@@ -940,7 +940,7 @@ public class InterviewDialog extends Dialog{
                     	// Clears all four answer highlights so the spinner shows as the only
                     	// choice.
                     	for(int i=0;i<4;i++)
-                    		answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+                    		answerTVs[i].setBackgroundColor(Color.TRANSPARENT);
                     	continueButton.setEnabled(true);
                     	selectedAnswer = -1;
                     }
@@ -956,7 +956,7 @@ public class InterviewDialog extends Dialog{
                     	if(event.getAction() == MotionEvent.ACTION_UP){
                     		playersSpinner.setBackgroundColor(Color.rgb(255, 127, 0));
                     		for(int i=0;i<4;i++)
-                    			answerTVs[i].setBackgroundColor(Color.argb(0, 0, 0, 0));
+                    			answerTVs[i].setBackgroundColor(Color.TRANSPARENT);
                     		continueButton.setEnabled(true);
                     		selectedAnswer = -1;
                     	}
