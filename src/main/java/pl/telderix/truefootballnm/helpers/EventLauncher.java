@@ -361,8 +361,8 @@ public class EventLauncher {
                         // Week 4 of the knockout phase is read as the final, so the phase must
                         // hold at least five weeks. Match 0 is the only match used. The week's
                         // rule decides who counts as advanced and who as lost.
-                        Team team = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
-                        Team team2 = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team team = cup.getKnockoutPhase1().get(4).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(4).getRule());
+                        Team team2 = cup.getKnockoutPhase1().get(4).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(4).getRule());
                         // The final's winner takes the World Cup's intercontinental slot, unless
                         // its country hosts the WORLD_CUP four years after the current year. In
                         // that case the runner-up takes it. Archived in 2018, for example, the
@@ -473,13 +473,13 @@ public class EventLauncher {
                     // semifinal. All three teams are fixed before the slot rule below is applied.
                     EuropaCup2020 cup = (EuropaCup2020) ud.getCurrentCompetitionById("EUROPA_CUP");
 
-                    Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                    Team finalWinner = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                    Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                    Team finalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(3).getRule());
 
                     // Only match 0 of the semifinal week is read. The third fallback is the loser
                     // of that one match.
-                    Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                    Team semifinalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule());
 
                     // This check comes after the three results above are read, so those reads
                     // already require a EuropaCup2020 under EUROPA_CUP. When the code gets this
@@ -511,11 +511,11 @@ public class EventLauncher {
                 else if (ud.getVersion().equals("2.0") || ud.getVersion().equals("3.0")) {
                     EuropaCup2016 cup = (EuropaCup2016) ud.getCurrentCompetitionById("EUROPA_CUP");
 
-                    Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                    Team finalWinner = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                    Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                    Team finalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                    Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                    Team semifinalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule());
 
                     // Same three-step fallback as 4.0, with the host of two years on: winner, then
                     // runner-up, then the loser of semifinal match 0.
@@ -534,11 +534,11 @@ public class EventLauncher {
                 else {
                     EuropaCup cup = (EuropaCup) ud.getCurrentCompetitionById("EUROPA_CUP");
 
-                    Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                    Team finalWinner = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                    Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                    Team finalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                    Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                    Team semifinalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule());
 
                     if (ud.getCurrentCompetitionById("EUROPA_CUP") != null) {
                         // Same fallback chain as the 2016 class, against the WORLD_CUP host two
@@ -625,11 +625,11 @@ public class EventLauncher {
                         // Candidate order for the South American slot. 0 is the final's winner and
                         // 1 its loser, week 3 being the final. 2 and 3 are the winner and loser of
                         // match 0 in week 2. 4 is the loser of match 0 in week 0.
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(0)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(3).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(3).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(2).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(2).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(0).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule()));
                         // This check sits inside the 4.0-or-5.0 branch, so the else below covers
                         // 5.0 only.
                         if(ud.getVersion().equals("4.0")){
@@ -707,11 +707,11 @@ public class EventLauncher {
                         // Same candidate order as the 2021 class: the final's winner and loser,
                         // then the winner and loser of match 0 in week 2, then the loser of match
                         // 0 in week 0.
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule()));
-                        teams.add(((Match) ((Week) cup.getKnockoutPhase1().get(0)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(3).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(3).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(2).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(2).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule()));
+                        teams.add(cup.getKnockoutPhase1().get(0).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule()));
                         // Same five-candidate chain as 4.0, but every candidate, the fifth
                         // included, is compared with the WORLD_CUP host three years on.
                         if (teams.get(0).getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 3) &&
@@ -767,13 +767,13 @@ public class EventLauncher {
                         cup.init3rdPlaceMatch();
                         cup.initFinalMatch();
                     } else if (cup != null && event.getNumber() == 4 && ud.getTime().getYear() % 4 == 3) {
-                        Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalWinner = cup.getKnockoutPhase1().get(4).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                        Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalLooser = cup.getKnockoutPhase1().get(4).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(4).getRule());
 
                         // The third fallback is the team that advanced from match 0 of week 3. It
                         // is taken without the host or duplicate test.
-                        Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                        Team semifinalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
                         if (finalWinner.getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 1) &&
                                 !(finalWinner == ud.getIntercontinentalCupQualifiedTeamFromWorldCup()))
@@ -823,11 +823,11 @@ public class EventLauncher {
                         cup.init3rdPlaceMatch();
                         cup.initFinalMatch();
                     } else if (cup != null && event.getNumber() == 4 && ud.getTime().getYear() % 4 == 3) {
-                        Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalWinner = cup.getKnockoutPhase1().get(4).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                        Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalLooser = cup.getKnockoutPhase1().get(4).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                        Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                        Team semifinalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
                         if (finalWinner.getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 1) &&
                                 !(finalWinner == ud.getIntercontinentalCupQualifiedTeamFromWorldCup()))
@@ -872,11 +872,11 @@ public class EventLauncher {
                         cup.init3rdPlaceMatch();
                         cup.initFinalMatch();
                     } else if (cup != null && event.getNumber() == 4 && ud.getTime().getYear() % 4 == 3) {
-                        Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalWinner = cup.getKnockoutPhase1().get(4).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                        Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalLooser = cup.getKnockoutPhase1().get(4).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                        Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                        Team semifinalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
                         if (finalWinner.getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 1) &&
                                 !(finalWinner == ud.getIntercontinentalCupQualifiedTeamFromWorldCup()))
@@ -919,11 +919,11 @@ public class EventLauncher {
                         cup.init3rdPlaceMatch();
                         cup.initFinalMatch();
                     } else if (cup != null && event.getNumber() == 3 && ud.getTime().getYear() % 4 == 1) {
-                        Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                        Team finalWinner = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                        Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                        Team finalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                        Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                        Team semifinalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(2).getRule());
 
                         if (finalWinner.getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 1) &&
                                 !(finalWinner == ud.getIntercontinentalCupQualifiedTeamFromWorldCup()))
@@ -1116,7 +1116,7 @@ public class EventLauncher {
                         // In the 2026 class, qualification runs first and the first entry of the
                         // play-off list is stored next. An empty list makes get(0) throw
                         // IndexOutOfBoundsException.
-                        ud.setAsiaWCQPlayoffTeam((Team) cup.getTeamsForPlayoff().get(0));
+                        ud.setAsiaWCQPlayoffTeam(cup.getTeamsForPlayoff().get(0));
                     }
                 }
                 else if (ud.getVersion().equals("3.0")||ud.getVersion().equals("2.0")) {
@@ -1340,7 +1340,7 @@ public class EventLauncher {
                         WorldCupQNorthAmerica2026 cup = (WorldCupQNorthAmerica2026) ud.getCurrentCompetitionById("WC_QUALIFICATION_NORTH_AMERICA");
                         // The first entry of the play-off list is stored before qualification. An
                         // empty list throws IndexOutOfBoundsException.
-                        ud.setNorthAmericaWCQPlayoffTeam((Team) cup.getTeamsForPlayoff().get(0));
+                        ud.setNorthAmericaWCQPlayoffTeam(cup.getTeamsForPlayoff().get(0));
                         cup.qualifyTeams(ud);
                     }
                 }
@@ -1447,7 +1447,7 @@ public class EventLauncher {
                         WorldCupQSouthAmerica2026 cup = (WorldCupQSouthAmerica2026) ud.getCurrentCompetitionById("WC_QUALIFICATION_SOUTH_AMERICA");
                         // The first entry of the 2026 play-off list goes to ud. An empty list
                         // throws IndexOutOfBoundsException.
-                        ud.setSouthAmericaWCQPlayoffTeam((Team) cup.getTeamsForPlayoff().get(0));
+                        ud.setSouthAmericaWCQPlayoffTeam(cup.getTeamsForPlayoff().get(0));
                         cup.qualifyTeams(ud);
                     }
                 }
@@ -2239,13 +2239,13 @@ public class EventLauncher {
                         // for 2018. In any other year the cup is archived without setting the
                         // slot.
                         if(ud.getTime().getYear()%4 == 3) {
-                            Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                            Team finalWinner = cup.getKnockoutPhase1().get(2).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(2).getRule());
 
-                            Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                            Team finalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule());
 
                             // Week 2 is the final here and week 1 the semifinal. The third
                             // fallback is the loser of semifinal match 0.
-                            Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(1)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(1)).getRule());
+                            Team semifinalLooser = cup.getKnockoutPhase1().get(1).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(1).getRule());
 
                             if (finalWinner.getCountry() != ud.getHost("WORLD_CUP", ud.getTime().getYear() + 3) &&
                                     !(finalWinner == ud.getIntercontinentalCupQualifiedTeamFromWorldCup()))
@@ -2983,11 +2983,11 @@ public class EventLauncher {
 
                             // In the legacy class the final is week 3. In the 2016 and 2021
                             // classes it is week 4.
-                            Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                            Team finalWinner = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                            Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                            Team finalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(3).getRule());
 
-                            Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                            Team semifinalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(2).getRule());
 
                             // Asian slot chain: winner, then runner-up, then the team that
                             // advanced from match 0 of week 2. The first two must not be from the
@@ -3038,11 +3038,11 @@ public class EventLauncher {
                         if (ud.getCurrentCompetitionById("ASIAN_CUP") != null) {
                             AsianCup2016 cup = (AsianCup2016) ud.getCurrentCompetitionById("ASIAN_CUP");
 
-                            Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                            Team finalWinner = cup.getKnockoutPhase1().get(4).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                            Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                            Team finalLooser = cup.getKnockoutPhase1().get(4).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                            Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                            Team semifinalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
                             // Same chain for the 2016 class, with the final in week 4 and the last
                             // fallback taken from week 3.
@@ -3092,11 +3092,11 @@ public class EventLauncher {
                     if (ud.getCurrentCompetitionById("ASIAN_CUP") != null) {
                         AsianCup2021 cup = (AsianCup2021) ud.getCurrentCompetitionById("ASIAN_CUP");
 
-                        Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalWinner = cup.getKnockoutPhase1().get(4).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                        Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(4)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(4)).getRule());
+                        Team finalLooser = cup.getKnockoutPhase1().get(4).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(4).getRule());
 
-                        Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(3)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(3)).getRule());
+                        Team semifinalLooser = cup.getKnockoutPhase1().get(3).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(3).getRule());
 
                         // Same chain for the 2021 class: the final is week 4 and the host is
                         // tested three years ahead.
@@ -3415,11 +3415,11 @@ public class EventLauncher {
                         if (ud.getCurrentCompetitionById("OCEANIA_CUP") != null) {
                             OceaniaCup cup = (OceaniaCup) ud.getCurrentCompetitionById("OCEANIA_CUP");
 
-                            Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                            Team finalWinner = cup.getKnockoutPhase1().get(2).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(2).getRule());
 
-                            Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                            Team finalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule());
 
-                            Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(1)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(1)).getRule());
+                            Team semifinalLooser = cup.getKnockoutPhase1().get(1).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(1).getRule());
 
                             // Oceanian slot chain, with the final in week 2 and the host tested
                             // two years ahead. The last fallback is the team that advanced from
@@ -3474,11 +3474,11 @@ public class EventLauncher {
                         if (ud.getCurrentCompetitionById("OCEANIA_CUP") != null) {
                             OceaniaCup2016 cup = (OceaniaCup2016) ud.getCurrentCompetitionById("OCEANIA_CUP");
 
-                            Team finalWinner = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                            Team finalWinner = cup.getKnockoutPhase1().get(2).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(2).getRule());
 
-                            Team finalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(2)).getMatches().get(0)).getLostTeam(((Week) cup.getKnockoutPhase1().get(2)).getRule());
+                            Team finalLooser = cup.getKnockoutPhase1().get(2).getMatches().get(0).getLostTeam(cup.getKnockoutPhase1().get(2).getRule());
 
-                            Team semifinalLooser = ((Match) ((Week) cup.getKnockoutPhase1().get(1)).getMatches().get(0)).getAdvancedTeam(((Week) cup.getKnockoutPhase1().get(1)).getRule());
+                            Team semifinalLooser = cup.getKnockoutPhase1().get(1).getMatches().get(0).getAdvancedTeam(cup.getKnockoutPhase1().get(1).getRule());
 
                             // Same Oceanian chain for the 2016 class. The weeks are the same as
                             // the legacy class.

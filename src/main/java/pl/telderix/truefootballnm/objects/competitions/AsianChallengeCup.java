@@ -376,10 +376,10 @@ public class AsianChallengeCup extends Competition {
 
         // Crossed pairing: winner of A against runner-up of B, then winner of B against runner-up
         // of A. Both matches are on day 3 of week 22 at the first stadium.
-        week.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(),
-                ((CompetitionRecord) groupPhase.get(1).getOrder(null).get(1)).getTeam(), this));
-        week.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(),
-                ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(1)).getTeam(), this));
+        week.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(),
+                groupPhase.get(1).getOrder(null).get(1).getTeam(), this));
+        week.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(),
+                groupPhase.get(0).getOrder(null).get(1).getTeam(), this));
 
         for(int i = 0; i < week.getMatches().size(); i ++) {
             week.getMatches().get(i).setDayWeekAndYear(dates[i][0], (byte) dates[i][1], year);

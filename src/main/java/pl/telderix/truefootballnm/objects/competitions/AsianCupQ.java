@@ -214,7 +214,7 @@ public class AsianCupQ extends Competition {
                     weeks.get(week).getMatches().get(match).setDayWeekAndYear(dates[(week * 2) + match][0],
                             (byte) dates[(week * 2) + match][1], year + 1);
                     // Every match is played at the first stadium of the home team's country.
-                    weeks.get(week).getMatches().get(match).setVenue((Stadium) weeks.get(week).getMatches().get(match).getHomeTeam().getCountry().getStadiums().get(0));
+                    weeks.get(week).getMatches().get(match).setVenue(weeks.get(week).getMatches().get(match).getHomeTeam().getCountry().getStadiums().get(0));
 
                 }
             }
@@ -238,7 +238,7 @@ public class AsianCupQ extends Competition {
                 for (int match = 0; match < weeks.get(week).getMatches().size(); match++) {
                     weeks.get(week).getMatches().get(match).setDayWeekAndYear(dates[week + match][0],
                             (byte) dates[week + match][1], year + 1);
-                    weeks.get(week).getMatches().get(match).setVenue((Stadium) weeks.get(week).getMatches().get(match).getHomeTeam().getCountry().getStadiums().get(0));
+                    weeks.get(week).getMatches().get(match).setVenue(weeks.get(week).getMatches().get(match).getHomeTeam().getCountry().getStadiums().get(0));
                 }
             }
         }

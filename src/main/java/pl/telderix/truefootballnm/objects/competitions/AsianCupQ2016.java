@@ -275,7 +275,7 @@ public class AsianCupQ2016 extends Competition {
                 for (int j = 0; j < list.get(i).getMatches().size(); j++) {
                     Match match = list.get(i).getMatches().get(j);
                     match.setDayWeekAndYear(dates[i * 2 + j][0], (byte) dates[i * 2 + j][1], year + 1);
-                    ((Match) list.get(i).getMatches().get(j)).setVenue(((Match) list.get(i).getMatches().get(j)).getHomeTeam().getCountry().getStadiums().get(0));
+                    list.get(i).getMatches().get(j).setVenue(list.get(i).getMatches().get(j).getHomeTeam().getCountry().getStadiums().get(0));
                 }
             }
         }

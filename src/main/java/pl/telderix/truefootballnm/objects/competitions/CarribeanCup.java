@@ -92,7 +92,7 @@ public class CarribeanCup extends Competition {
         }
         Team[][] groups = new Team[2][4];
         for (c = 0; c < potsInRow.size(); c++) {
-            groups[(int) (c / 4)][c % 4] = potsInRow.get(c);
+            groups[(c / 4)][c % 4] = potsInRow.get(c);
         }
         initSchedule(groups);
         draw.setGroups(groups);
@@ -203,8 +203,8 @@ public class CarribeanCup extends Competition {
         semiFinals.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // The semi-finals are crossed: the A winner meets the B runner-up, and the B winner meets
         // the A runner-up. Both group tables must be final before this runs.
-        semiFinals.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(1).getOrder(null).get(1)).getTeam(), this));
-        semiFinals.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(1)).getTeam(), this));
+        semiFinals.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), groupPhase.get(1).getOrder(null).get(1).getTeam(), this));
+        semiFinals.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), groupPhase.get(0).getOrder(null).get(1).getTeam(), this));
         for (int j = 0; j < semiFinals.getMatches().size(); j++) {
             semiFinals.getMatches().get(j).setDayWeekAndYear(dates[j][0], (byte) dates[j][1], year);
             semiFinals.getMatches().get(j).setVenue(stadiums.get(stadiumIds[j] - 1));

@@ -92,7 +92,7 @@ public class EastAsiaCupQ extends Competition {
      * and adds another group to groupPhase2.
      */
     public void initSecondGroupPhase(){
-        secondGroupPhaseTeams.add(((CompetitionRecord) groupPhase1.get(0).getOrder(null).get(0)).getTeam());
+        secondGroupPhaseTeams.add(groupPhase1.get(0).getOrder(null).get(0).getTeam());
 
         Team[] teams = new Team[4];
         for(int i = 0; i < 4; i++){
@@ -227,7 +227,7 @@ public class EastAsiaCupQ extends Competition {
      * Appends the first entry of the second group's order to the direct qualifiers.
      */
     public void qualifyTeams(UserData ud){
-        qualifiedTeams.add(((CompetitionRecord) groupPhase2.get(0).getOrder(null).get(0)).getTeam());
+        qualifiedTeams.add(groupPhase2.get(0).getOrder(null).get(0).getTeam());
     }
 
     @Override

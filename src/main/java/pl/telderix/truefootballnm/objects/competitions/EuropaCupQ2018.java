@@ -697,7 +697,7 @@ public class EuropaCupQ2018 extends Competition {
         // play-off winners. Calling this method again would add them twice and repeat the
         // reputation changes.
         for (int i = 0; i < 4; i++) {
-            qualifiedTeams.add(((Match)knockoutPhase.get(1).getMatches().get(i)).getAdvancedTeam(knockoutPhase.get(1).getRule()));
+            qualifiedTeams.add(knockoutPhase.get(1).getMatches().get(i).getAdvancedTeam(knockoutPhase.get(1).getRule()));
         }
 
         for (Team t : qualifiedTeams) {

@@ -238,8 +238,8 @@ public class OceaniaCup extends Competition {
         Week week = new Week("semifinals");
         week.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // The winner of A meets the runner-up of B, and the winner of B meets the runner-up of A.
-        week.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(1).getOrder(null).get(1)).getTeam(), this));
-        week.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(1)).getTeam(), this));
+        week.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), groupPhase.get(1).getOrder(null).get(1).getTeam(), this));
+        week.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), groupPhase.get(0).getOrder(null).get(1).getTeam(), this));
         for(int i = 0; i < week.getMatches().size(); i++) {
             week.getMatches().get(i).setDayWeekAndYear(date[i][0], (byte)date[i][1], year);
             week.getMatches().get(i).setVenue(venue);

@@ -140,7 +140,7 @@ public class OceaniaCupQ2021 extends Competition {
 
     public Team getTeamForOceaniaCup() {
         // Top team of group A's order. Throws if draw has not built the group yet.
-        return ((CompetitionRecord) groupPhase1.get(0).getOrder(null).get(0)).getTeam();
+        return groupPhase1.get(0).getOrder(null).get(0).getTeam();
     }
 
     @Override

@@ -252,11 +252,11 @@ public class SouthAfricaCup extends Competition {
         quarterfinals.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Group A's top team meets pot1.get(5), the highest-ranked of the six, and group B's top
         // team meets pot1.get(2).
-        quarterfinals.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(),
+        quarterfinals.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(),
                 pot1.get(5).getNationalTeam(), this));
         quarterfinals.getMatches().add(new Match(pot1.get(0).getNationalTeam(),
                 pot1.get(4).getNationalTeam(), this));
-        quarterfinals.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(),
+        quarterfinals.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(),
                 pot1.get(2).getNationalTeam(), this));
         quarterfinals.getMatches().add(new Match(pot1.get(1).getNationalTeam(), pot1.get(3).getNationalTeam(), this));
         for(int i = 0; i < quarterfinals.getMatches().size(); i++) {

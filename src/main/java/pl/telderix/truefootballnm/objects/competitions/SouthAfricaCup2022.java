@@ -300,9 +300,9 @@ public class SouthAfricaCup2022 extends Competition {
         qfWeek.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
 
         //qf
-        qfWeek.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(), pot1.get(5).getNationalTeam(), this));
+        qfWeek.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), pot1.get(5).getNationalTeam(), this));
         qfWeek.getMatches().add(new Match(pot1.get(0).getNationalTeam(), pot1.get(4).getNationalTeam(), this));
-        qfWeek.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(), pot1.get(2).getNationalTeam(), this));
+        qfWeek.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), pot1.get(2).getNationalTeam(), this));
         qfWeek.getMatches().add(new Match(pot1.get(1).getNationalTeam(), pot1.get(3).getNationalTeam(), this));
 
         for(int i=0;i<qfWeek.getMatches().size();i++){

@@ -250,8 +250,8 @@ public class SouthEastAsiaCup2018 extends Competition {
         Week playOff1 = new Week("semifinals");
         playOff1.setRule(Rule.FIRST_LEG_EXTRA_TIME_PENALTIES);
 
-        playOff1.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(1)).getTeam(), ((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(), this));
-        playOff1.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(1)).getTeam(), ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(), this));
+        playOff1.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(1).getTeam(), groupPhase.get(1).getOrder(null).get(0).getTeam(), this));
+        playOff1.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(1).getTeam(), groupPhase.get(0).getOrder(null).get(0).getTeam(), this));
 
         for (int i = 0; i < playOff1.getMatches().size(); i++) {
             playOff1.getMatches().get(i).setDayWeekAndYear(matchDates[i][0], (byte) matchDates[i][1], year);
@@ -264,8 +264,8 @@ public class SouthEastAsiaCup2018 extends Competition {
         Week playOff2 = new Week("playOff2");
         playOff2.setRule(Rule.SECOND_LEG_EXTRA_TIME_PENALTIES);
 
-        playOff2.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(1)).getTeam(), this));
-        playOff2.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(1).getOrder(null).get(1)).getTeam(), this));
+        playOff2.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), groupPhase.get(0).getOrder(null).get(1).getTeam(), this));
+        playOff2.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), groupPhase.get(1).getOrder(null).get(1).getTeam(), this));
 
         for (int i = 0; i < playOff2.getMatches().size(); i++) {
             playOff2.getMatches().get(i).setDayWeekAndYear(matchDates[i + 2][0], (byte) matchDates[i + 2][1], year);

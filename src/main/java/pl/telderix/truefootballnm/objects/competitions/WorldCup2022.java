@@ -155,7 +155,7 @@ public class WorldCup2022 extends Competition {
                     // The host is put at the head of pot 0 after the shuffle, so it always ends up
                     // first in group A. The other seven seeds are the best-ranked qualifiers.
                     if(iPot == 0)
-                        pots.get(iPot).add(0, (Country) userData.getHost("WORLD_CUP", year));
+                        pots.get(iPot).add(0, userData.getHost("WORLD_CUP", year));
                 }
                 iRepetitions ++;
             }

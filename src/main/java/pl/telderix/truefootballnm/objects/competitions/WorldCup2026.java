@@ -143,7 +143,7 @@ public class WorldCup2026 extends Competition {
         for (int i = 0; i < 16; i++) {
             for (int j = 0; j < 3; j++) {
                 if (!pots.get(j).isEmpty()) {
-                    teamsList.add((Team) pots.get(j).get(0).getNationalTeam());
+                    teamsList.add(pots.get(j).get(0).getNationalTeam());
                     pots.get(j).remove(0);
                 }
             }
@@ -436,22 +436,22 @@ public class WorldCup2026 extends Competition {
         roundOf32.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
         // Within each block of four groups the pairs are A1-B2, C1-D2, B1-A2 and D1-C2. Blocks
         // E-H, I-L and M-P repeat the pattern.
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(1).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(2).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(3).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(1).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(3).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(2).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(4).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(5).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(6).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(7).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(5).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(4).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(7).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(6).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(8).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(9).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(10).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(11).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(9).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(8).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(11).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(10).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(12).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(13).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(14).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(15).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(13).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(12).getOrder(null).get(1)).getTeam(), this));
-        roundOf32.getMatches().add(new Match(((CompetitionRecord) groupPhase.get(15).getOrder(null).get(0)).getTeam(), ((CompetitionRecord) groupPhase.get(14).getOrder(null).get(1)).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(0).getOrder(null).get(0).getTeam(), groupPhase.get(1).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(2).getOrder(null).get(0).getTeam(), groupPhase.get(3).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(1).getOrder(null).get(0).getTeam(), groupPhase.get(0).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(3).getOrder(null).get(0).getTeam(), groupPhase.get(2).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(4).getOrder(null).get(0).getTeam(), groupPhase.get(5).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(6).getOrder(null).get(0).getTeam(), groupPhase.get(7).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(5).getOrder(null).get(0).getTeam(), groupPhase.get(4).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(7).getOrder(null).get(0).getTeam(), groupPhase.get(6).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(8).getOrder(null).get(0).getTeam(), groupPhase.get(9).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(10).getOrder(null).get(0).getTeam(), groupPhase.get(11).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(9).getOrder(null).get(0).getTeam(), groupPhase.get(8).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(11).getOrder(null).get(0).getTeam(), groupPhase.get(10).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(12).getOrder(null).get(0).getTeam(), groupPhase.get(13).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(14).getOrder(null).get(0).getTeam(), groupPhase.get(15).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(13).getOrder(null).get(0).getTeam(), groupPhase.get(12).getOrder(null).get(1).getTeam(), this));
+        roundOf32.getMatches().add(new Match(groupPhase.get(15).getOrder(null).get(0).getTeam(), groupPhase.get(14).getOrder(null).get(1).getTeam(), this));
         // Match i plays on weekDays[i] at stadium i + 1.
         for (int i = 0; i < roundOf32.getMatches().size(); i++) {
             roundOf32.getMatches().get(i).setDayWeekAndYear(weekDays[i][0], (byte) weekDays[i][1], year);

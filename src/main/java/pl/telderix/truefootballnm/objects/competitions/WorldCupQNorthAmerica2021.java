@@ -677,7 +677,7 @@ public class WorldCupQNorthAmerica2021 extends Competition {
                 int x = (i * 4)+j;
                 
                 m.setDayWeekAndYear(dates[x][0], (byte)dates[x][1], this.year);
-                m.setVenue(((Match)weeks.get(i).getMatches().get(j)).getHomeTeam().getCountry().getStadiumForQualifierMatch(((Match)weeks.get(i).getMatches().get(j)).getAwayTeam()));
+                m.setVenue(weeks.get(i).getMatches().get(j).getHomeTeam().getCountry().getStadiumForQualifierMatch(weeks.get(i).getMatches().get(j).getAwayTeam()));
             }
         }
         

@@ -560,7 +560,7 @@ public class WorldCupQSouthAmerica extends Competition implements Serializable {
         for(int i=0; i<4; i++) {
             // The first four places in the single group's standings qualify directly. The group
             // must hold at least four records.
-            qualifiedTeams.add(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(i)).getTeam());
+            qualifiedTeams.add(groupPhase.get(0).getOrder(null).get(i).getTeam());
         }
         ud.setSouthAmericaWCQualifiedTeams(qualifiedTeams);
     }
@@ -568,7 +568,7 @@ public class WorldCupQSouthAmerica extends Competition implements Serializable {
     public Team getTeamForPlayoff(){
         // Fifth place in the same getOrder(null) standings that qualifyTeams reads. The group must
         // hold at least five records.
-        return ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(4)).getTeam();
+        return groupPhase.get(0).getOrder(null).get(4).getTeam();
     }
 
     @Override

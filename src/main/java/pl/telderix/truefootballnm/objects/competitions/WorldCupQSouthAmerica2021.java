@@ -653,7 +653,7 @@ public class WorldCupQSouthAmerica2021 extends Competition implements Serializab
         // The first four places of group A's order become the qualified teams, passed to userData
         // in that order. The group must hold at least four records.
         for(int i = 0; i < 4; i++) {
-            teams.add(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(i)).getTeam());
+            teams.add(groupPhase.get(0).getOrder(null).get(i).getTeam());
         }
 
         userData.setSouthAmericaWCQualifiedTeams(teams);
@@ -665,7 +665,7 @@ public class WorldCupQSouthAmerica2021 extends Competition implements Serializab
      * least five records.
      */
     public Team getTeamForPlayoff() {
-        return ((CompetitionRecord) groupPhase.get(0).getOrder(null).get(4)).getTeam();
+        return groupPhase.get(0).getOrder(null).get(4).getTeam();
     }
 
     @Override

@@ -88,7 +88,7 @@ public class WorldCupQSouthAmerica2026 extends Competition implements Serializab
             teams = new Team[10];
 
         for(int i=0;i<teamsList.size();i++) {
-            teams[i] = ((Country)teamsList.get(i)).getNationalTeam();
+            teams[i] = teamsList.get(i).getNationalTeam();
         }
         initSchedule(teams);
 
@@ -363,7 +363,7 @@ public class WorldCupQSouthAmerica2026 extends Competition implements Serializab
             topX = 6;
 
         for (int i = 0; i < topX; i++) {
-            teamsList.add(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(i)).getTeam());
+            teamsList.add(groupPhase.get(0).getOrder(null).get(i).getTeam());
         }
         userData.setSouthAmericaWCQualifiedTeams(teamsList);
     }
@@ -377,10 +377,10 @@ public class WorldCupQSouthAmerica2026 extends Competition implements Serializab
         boolean isSouthAmericaHost = host.getContinent().getId() == 2;
         List<Team> teamsList = new ArrayList<>();
         if (isSouthAmericaHost) {
-            teamsList.add(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(5)).getTeam());
-            teamsList.add(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(6)).getTeam());
+            teamsList.add(groupPhase.get(0).getOrder(null).get(5).getTeam());
+            teamsList.add(groupPhase.get(0).getOrder(null).get(6).getTeam());
         } else
-            teamsList.add(((CompetitionRecord) groupPhase.get(0).getOrder(null).get(6)).getTeam());
+            teamsList.add(groupPhase.get(0).getOrder(null).get(6).getTeam());
         return teamsList;
     }
 
