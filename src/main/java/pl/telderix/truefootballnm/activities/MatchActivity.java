@@ -929,7 +929,7 @@ public class MatchActivity extends Activity{
 		// A figure above capacity, possible at base 100 with a factor over 1, is scaled by a
 		// factor between 0.95 and 1.
 		if(res > ud.getCurrentMatch().getVenue().getCapacity()) {
-			res = (int) (res * (1 - (float)r.nextFloat()/20));
+			res = (int) (res * (1 - r.nextFloat()/20));
 		}
 		
 		return res;

@@ -291,7 +291,7 @@ public class OpponentsActivity extends Activity {
 		countries.clear();
 		countrySpinner = (Spinner) findViewById(R.id.countrySpinner);
 		for(int i = 1; i <= 6; i++){
-			countries.addAll(((Zone) Zone.getZoneWithId(i, ud.getZones())).getCountries());
+			countries.addAll(Zone.getZoneWithId(i, ud.getZones()).getCountries());
 		}
 		countries.remove(ud.getChosenCountry());
 		List<TeamAnalysis> analyzedTeams = ud.getAnalyzedTeams();
@@ -321,7 +321,7 @@ public class OpponentsActivity extends Activity {
 			countryArray.add(country.getCode());
 		}
 		
-		String[] optionsart = (String[]) countryArray.toArray(new String[countryArray.size()]);
+		String[] optionsart = countryArray.toArray(new String[countryArray.size()]);
 		countrySpinner.setAdapter(new CountrySpinnerNewGameAdapter(this, R.layout.spinner_country_new_game, optionsart, false, true));
 
 		// OnItemSelectedListener to handle spinner value change event

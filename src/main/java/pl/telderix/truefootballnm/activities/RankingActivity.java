@@ -87,11 +87,11 @@ public class RankingActivity extends Activity {
 			element.put("flag", Uri.parse("android.resource://pl.telderix.truefootballnm/"+getResources().getIdentifier(c.getCode().toLowerCase(new Locale("en")), "drawable", getPackageName())));
 			// A null or zero change adds no "placeChange" key, so the row has no entry to show for
 			// it.
-			if(ud.getRankingPlaceChanges().get(c.getCode()) != null && ((Integer) ud.getRankingPlaceChanges().get(c.getCode())) != 0)
+			if(ud.getRankingPlaceChanges().get(c.getCode()) != null && ud.getRankingPlaceChanges().get(c.getCode()) != 0)
 				element.put("placeChange", ud.getRankingPlaceChanges().get(c.getCode()));
 			// The score change follows the same rule: a null or zero value leaves out
 			// "scoreChange".
-			if(ud.getRankingScoreChanges().get(c.getCode()) != null && ((Integer) ud.getRankingScoreChanges().get(c.getCode())) != 0)
+			if(ud.getRankingScoreChanges().get(c.getCode()) != null && ud.getRankingScoreChanges().get(c.getCode()) != 0)
 				element.put("scoreChange", ud.getRankingScoreChanges().get(c.getCode()));
 			place++;
 			ranking.add(element);

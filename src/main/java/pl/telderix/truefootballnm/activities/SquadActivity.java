@@ -425,7 +425,7 @@ public class SquadActivity extends Activity implements ShowPlayerContext {
 
             m.put( "clubStatus", ((CompletePlayer) p).getClubStatus() );
 
-            m.put( "value", MoneyHelper.shortFormat( ((Player) p).getValue(currencyModifier), currencyName) );
+            m.put( "value", MoneyHelper.shortFormat( p.getValue(currencyModifier), currencyName) );
 
             //shape
             m.put("shape", Uri.parse( "android.resource://pl.telderix.truefootballnm/" +

@@ -611,7 +611,7 @@ public class InterviewDialog extends Dialog{
 			choosePlayer.setVisibility(View.GONE);
 
 			// The param is used only through toString() to fill the question text.
-			String s = ((InterviewQuestion)interview.getQuestions().get(currentQuestion)).getParam().toString();
+			String s = interview.getQuestions().get(currentQuestion).getParam().toString();
 			question.setText(String.format(getContext().getString(R.string.tournamentQuestion), s));
 			answerTVs[0].setText(R.string.tournamentAnswer1);
 			answerTVs[1].setText(R.string.tournamentAnswer2);

@@ -38,7 +38,7 @@ public class PlayerGenerator{
         // edited players only replace generated ones in the top skill batch
         if (!yourCountry && ed.getEditedPlayers().get(country.getCode()) != null) {
             if (skill == Skill.TOP) {
-                editedPlayers = new ArrayList<PlayerStub>((List<PlayerStub>) ed.getEditedPlayers().get(country.getCode()));
+                editedPlayers = new ArrayList<PlayerStub>(ed.getEditedPlayers().get(country.getCode()));
             } else {
                 editedPlayers = new ArrayList<PlayerStub>();
             }
@@ -202,7 +202,7 @@ public class PlayerGenerator{
 
             result.setNationality(country);
             result.setExperience(calculateExperience(result.getAge(), result.getSkill(), country.getSkill()));
-            result.setCaps(calculateCaps(result.getSkill(), country.getSkill(), ((CompletePlayer)result).getExperience()));
+            result.setCaps(calculateCaps(result.getSkill(), country.getSkill(), result.getExperience()));
 
             // Caps for KOS are reduced to 0..6. Example: 23 becomes 2.
             if(country.getCode().equals("KOS")){

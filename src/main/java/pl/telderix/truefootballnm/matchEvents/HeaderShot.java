@@ -71,19 +71,19 @@ public class HeaderShot extends MatchEvent {
 
 		if (keeper.getSkill(Position.GK) > 90)
 			shotPower *= 0.5;
-		else if (((Player) keeper).getSkill(Position.GK) > 85)
+		else if (keeper.getSkill(Position.GK) > 85)
 			shotPower *= 0.6;
-		else if (((Player) keeper).getSkill(Position.GK) > 80)
+		else if (keeper.getSkill(Position.GK) > 80)
 			shotPower *= 0.65;
-		else if (((Player) keeper).getSkill(Position.GK) > 70)
+		else if (keeper.getSkill(Position.GK) > 70)
 			shotPower *= 0.7;
-		else if (((Player) keeper).getSkill(Position.GK) > 60)
+		else if (keeper.getSkill(Position.GK) > 60)
 			shotPower *= 0.75;
-		else if (((Player) keeper).getSkill(Position.GK) > 40)
+		else if (keeper.getSkill(Position.GK) > 40)
 			shotPower *= 1.25;
-		else if (((Player) keeper).getSkill(Position.GK) > 20)
+		else if (keeper.getSkill(Position.GK) > 20)
 			shotPower *= 2;
-		else if (((Player) keeper).getSkill(Position.GK) > 10)
+		else if (keeper.getSkill(Position.GK) > 10)
 			shotPower *= 3.5;
 		else
 			shotPower *= 5;

@@ -69,19 +69,19 @@ public class HighShot extends MatchEvent {
 
 		if (keeper.getGoalkeeping() > 90)
 			shotPower *= 0.5;
-		else if (((Player) keeper).getGoalkeeping() > 85)
+		else if (keeper.getGoalkeeping() > 85)
 			shotPower *= 0.6;
-		else if (((Player) keeper).getGoalkeeping() > 80)
+		else if (keeper.getGoalkeeping() > 80)
 			shotPower *= 0.65;
-		else if (((Player) keeper).getGoalkeeping() > 70)
+		else if (keeper.getGoalkeeping() > 70)
 			shotPower *= 0.7;
-		else if (((Player) keeper).getGoalkeeping() > 60)
+		else if (keeper.getGoalkeeping() > 60)
 			shotPower *= 0.75;
-		else if (((Player) keeper).getGoalkeeping() > 40)
+		else if (keeper.getGoalkeeping() > 40)
 			shotPower *= 1.25;
-		else if (((Player) keeper).getGoalkeeping() > 20)
+		else if (keeper.getGoalkeeping() > 20)
 			shotPower *= 2;
-		else if (((Player) keeper).getGoalkeeping() > 10)
+		else if (keeper.getGoalkeeping() > 10)
 			shotPower *= 3.5;
 		else
 			shotPower *= 5;

@@ -51,7 +51,7 @@ public class LowShot extends MatchEvent {
         // A base of 15 is scaled by shooting over 50: shooting 50 gives 15, and 80 gives 24.
         float scoringChance = (float) (15.0 * ((double) player.getShooting() / 50.0));
         // Index 0 of the starting lineup is taken as the goalkeeper.
-        Player goalkeeper = (Player) defendingTeam.getStartingLineup().get(0);
+        Player goalkeeper = defendingTeam.getStartingLineup().get(0);
 
         // The brackets use strict comparisons. 91 and above halves the chance, 61 to 70 gives 0.75
         // and 41 to 60 gives 1.25. No bracket leaves the chance unchanged.
@@ -68,21 +68,21 @@ public class LowShot extends MatchEvent {
         } else if (goalkeeper.getGoalkeeping() > 40) {
             scoringChance = (float) (scoringChance * 1.25);
         } else if (goalkeeper.getGoalkeeping() > 20) {
-            scoringChance = (float) (scoringChance * 2);
+            scoringChance = (scoringChance * 2);
         } else if (goalkeeper.getGoalkeeping() > 10) {
             scoringChance = (float) (scoringChance * 3.5);
         } else {
-            scoringChance = (float) (scoringChance * 5);
+            scoringChance = (scoringChance * 5);
         }
 
         // Only counter-attack types scale the chance; other types keep it. Example: 24 times 0.70
         // (keeper 75) is 16.8, and times 8 for a severe counter it is 134.4.
         if (attackingType == ActionType.INCREDIBLY_SEVERE_COUNTER_ATTACK) {
-            scoringChance = (float) (scoringChance * 40);
+            scoringChance = (scoringChance * 40);
         } else if (attackingType == ActionType.VERY_SEVERE_COUNTER_ATTACK) {
-            scoringChance = (float) (scoringChance * 20);
+            scoringChance = (scoringChance * 20);
         } else if (attackingType == ActionType.SEVERE_COUNTER_ATTACK) {
-            scoringChance = (float) (scoringChance * 8);
+            scoringChance = (scoringChance * 8);
         } else if (attackingType == ActionType.QUITE_SEVERE_COUNTER_ATTACK) {
             scoringChance = (float) (scoringChance * 2.5);
         } else if (attackingType == ActionType.NOT_VERY_SEVERE_COUNTER_ATTACK) {

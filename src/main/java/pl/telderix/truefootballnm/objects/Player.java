@@ -348,7 +348,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getExperience() {
-		return (byte)calculateExperience(null);
+		return calculateExperience(null);
 	}
 	
 	public byte calculateCharisma(Random rand) {
@@ -356,7 +356,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getCharisma() {
-		return (byte)calculateCharisma(null);
+		return calculateCharisma(null);
 	}
 	
 	public byte calculateMorale(Random rand) {
@@ -364,7 +364,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getMorale() {
-		return (byte)calculateMorale(null);
+		return calculateMorale(null);
 	}
 	
 	/**
@@ -393,7 +393,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getGoalkeeping() {
-		return (byte)calculateGoalkeeping(null);
+		return calculateGoalkeeping(null);
 	}
 	
 	public byte calculateTackling(Random rand) {
@@ -426,7 +426,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getTackling() {
-		return (byte)calculateTackling(null);
+		return calculateTackling(null);
 	}
 	
 	public byte calculateStrength (Random rand) {
@@ -459,7 +459,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getStrength() {
-		return (byte)calculateStrength(null);
+		return calculateStrength(null);
 	}
 	
 	public byte calculateHeading(Random rand) {
@@ -493,7 +493,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getHeading() {
-		return (byte)calculateHeading(null);
+		return calculateHeading(null);
 	}
 	
 	public byte calculatePassing(Random rand) {
@@ -530,7 +530,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getPassing() {
-		return (byte)calculatePassing(null);
+		return calculatePassing(null);
 	}
 	
 	public byte calculateCrossing(Random rand) {
@@ -567,7 +567,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getCrossing() {
-		return (byte)calculateCrossing(null);
+		return calculateCrossing(null);
 	}
 	
 	public byte calculateTechnique(Random rand) {
@@ -604,7 +604,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getTechnique() {
-		return (byte)calculateTechnique(null);
+		return calculateTechnique(null);
 	}
 	
 	public byte calculateAgility(Random rand) {
@@ -641,7 +641,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getAgility() {
-		return (byte)calculateAgility(null);
+		return calculateAgility(null);
 	}
 	
 	public byte calculateShooting(Random rand) {
@@ -678,7 +678,7 @@ public class Player implements Serializable {
 	}
 	
 	public byte getShooting() {
-		return (byte)calculateShooting(null);
+		return calculateShooting(null);
 	}
 	
 	// Getters & Setters

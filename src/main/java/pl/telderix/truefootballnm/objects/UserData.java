@@ -890,7 +890,7 @@ public class UserData extends MultiDexApplication {
                 } else {
                     // A rejected proposal gives its week back to the zone's free weeks. Continent
                     // ids start at 1, hence the -1.
-                    availableWeeksForZones.get(chosenCountry.getContinent().getId() - 1).add((int) proposal.getWeek());
+                    availableWeeksForZones.get(chosenCountry.getContinent().getId() - 1).add(proposal.getWeek());
                     messages.add(MessageHelper.buildFriendlyProposalRejectedArticle(time.getDateString(), proposal.getRival(), chosenCountry, context));
                 }
             }
@@ -2076,7 +2076,7 @@ public class UserData extends MultiDexApplication {
             return true;
         }
 
-        return player.getSkill() >= ((float) player.getNationality().getSkill() * 10) - 20;
+        return player.getSkill() >= (player.getNationality().getSkill() * 10) - 20;
     }
 
     public void updatePlayers(boolean checkForShapeChanges, Context context) {
