@@ -716,8 +716,7 @@ public class AchievementsActivity extends Activity {
 
         @Override
         protected void onStop() {
-            if (leaderboardQuery != null && leaderboardListener != null)
-                leaderboardQuery.removeEventListener(leaderboardListener);
+            leaderboardQuery.removeEventListener(leaderboardListener);
             super.onStop();
         }
 

@@ -245,7 +245,7 @@ public class Goal extends MatchEvent {
             awayResult = data.getCurrentMatch().getHomeResult();
         }
 
-        return (homeResult - awayResult);
+        return homeResult - awayResult;
     }
 
     /**

@@ -68,21 +68,21 @@ public class LowShot extends MatchEvent {
         } else if (goalkeeper.getGoalkeeping() > 40) {
             scoringChance = (float) (scoringChance * 1.25);
         } else if (goalkeeper.getGoalkeeping() > 20) {
-            scoringChance = (scoringChance * 2);
+            scoringChance = scoringChance * 2;
         } else if (goalkeeper.getGoalkeeping() > 10) {
             scoringChance = (float) (scoringChance * 3.5);
         } else {
-            scoringChance = (scoringChance * 5);
+            scoringChance = scoringChance * 5;
         }
 
         // Only counter-attack types scale the chance; other types keep it. Example: 24 times 0.70
         // (keeper 75) is 16.8, and times 8 for a severe counter it is 134.4.
         if (attackingType == ActionType.INCREDIBLY_SEVERE_COUNTER_ATTACK) {
-            scoringChance = (scoringChance * 40);
+            scoringChance = scoringChance * 40;
         } else if (attackingType == ActionType.VERY_SEVERE_COUNTER_ATTACK) {
-            scoringChance = (scoringChance * 20);
+            scoringChance = scoringChance * 20;
         } else if (attackingType == ActionType.SEVERE_COUNTER_ATTACK) {
-            scoringChance = (scoringChance * 8);
+            scoringChance = scoringChance * 8;
         } else if (attackingType == ActionType.QUITE_SEVERE_COUNTER_ATTACK) {
             scoringChance = (float) (scoringChance * 2.5);
         } else if (attackingType == ActionType.NOT_VERY_SEVERE_COUNTER_ATTACK) {

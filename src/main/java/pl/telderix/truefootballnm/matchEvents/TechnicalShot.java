@@ -57,7 +57,7 @@ public class TechnicalShot extends MatchEvent {
     else if(player.getTechnique() > 60)
       goalChance2 = (int) (3 * 1.4);
     else if(player.getTechnique() > 45)
-      goalChance2 = (3 * 1);
+      goalChance2 = 3 * 1;
     else if(player.getTechnique() > 30)
       goalChance2 = (int) (3 * 0.75);
     else if(player.getTechnique() > 20)
