@@ -295,7 +295,8 @@ public class AmericaCenturyCup extends Competition {
 
     /**
      * Call this after initQuarterFinals and after the quarter-finals are played. It pairs the
-     * winners of quarter-finals 1 and 2, then those of 3 and 4.
+     * winners of quarter-finals 1 and 3, then those of 2 and 4, so two teams from one group meet
+     * again only in the final.
      */
     public void initSemiFinals() {
         List<Stadium> sortedStadiums = host.getSortedStadiums();
@@ -308,8 +309,8 @@ public class AmericaCenturyCup extends Competition {
 
         week = new Week("semifinals");
         week.setRule(Rule.DRAW_EXTRA_TIME_PENALTIES);
-        week.getMatches().add(new Match(knockoutPhase.get(0).getMatches().get(0).getAdvancedTeam(knockoutPhase.get(0).getRule()), knockoutPhase.get(0).getMatches().get(1).getAdvancedTeam(knockoutPhase.get(0).getRule()), this));
-        week.getMatches().add(new Match(knockoutPhase.get(0).getMatches().get(2).getAdvancedTeam(knockoutPhase.get(0).getRule()), knockoutPhase.get(0).getMatches().get(3).getAdvancedTeam(knockoutPhase.get(0).getRule()), this));
+        week.getMatches().add(new Match(knockoutPhase.get(0).getMatches().get(0).getAdvancedTeam(knockoutPhase.get(0).getRule()), knockoutPhase.get(0).getMatches().get(2).getAdvancedTeam(knockoutPhase.get(0).getRule()), this));
+        week.getMatches().add(new Match(knockoutPhase.get(0).getMatches().get(1).getAdvancedTeam(knockoutPhase.get(0).getRule()), knockoutPhase.get(0).getMatches().get(3).getAdvancedTeam(knockoutPhase.get(0).getRule()), this));
 
         for (int i = 0; i < week.getMatches().size(); i++) {
             week.getMatches().get(i).setDayWeekAndYear(days[i][0], (byte) days[i][1], year);

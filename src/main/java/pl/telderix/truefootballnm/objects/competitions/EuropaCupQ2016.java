@@ -20,6 +20,7 @@ import pl.telderix.truefootballnm.objects.Time;
 import pl.telderix.truefootballnm.objects.UserData;
 import pl.telderix.truefootballnm.objects.Week;
 import pl.telderix.truefootballnm.objects.Zone;
+import pl.telderix.truefootballnm.objects.schedules.For5Teams2Rounds;
 import pl.telderix.truefootballnm.objects.schedules.For6Teams2RoundsA;
 import pl.telderix.truefootballnm.objects.schedules.For6Teams2RoundsB;
 import pl.telderix.truefootballnm.objects.schedules.For6Teams2RoundsC;
@@ -97,11 +98,10 @@ public class EuropaCupQ2016 extends Competition {
         draw.setPots(pots);
 
         for(int i=0;i<9;++i){
-            groups[i] = new Team[6];
+            // With eight countries in pot 5, group I (index 8) finds it empty and has five teams.
+            groups[i] = new Team[pots.get(5).isEmpty() ? 5 : 6];
             for(int j=0;j<6;++j){
-                // Group i takes its slot j from pot j. A pot short of nine leaves slot j null in
-                // the last groups. With eight countries in pot 5, group I (index 8) has a null
-                // sixth team, and that null is passed on into initSchedule.
+                // Group i takes its slot j from pot j.
                 if(!pots.get(j).isEmpty()) {
                     groups[i][j] = pots.get(j).get(0).getNationalTeam();
                     pots.get(j).remove(0);
@@ -133,7 +133,7 @@ public class EuropaCupQ2016 extends Competition {
         groupPhase.add(new Group("F", Arrays.asList(draw[5]), getWeeksForGroupsDF("F",new For6Teams2RoundsF(),draw[5]), standings));
         groupPhase.add(new Group("G", Arrays.asList(draw[6]), getWeeksForGroupsCEG("G",new For6Teams2RoundsG(),draw[6]), standings));
         groupPhase.add(new Group("H", Arrays.asList(draw[7]), getWeeksForGroupsABH("H",new For6Teams2RoundsH(),draw[7]), standings));
-        groupPhase.add(new Group("I", Arrays.asList(draw[8]), getWeeksForGroupsDF("I",new For6Teams2RoundsD(),draw[8]), standings));
+        groupPhase.add(new Group("I", Arrays.asList(draw[8]), draw[8].length == 5 ? getWeeksForGroupI("I",new For5Teams2Rounds(),draw[8]) : getWeeksForGroupsDF("I",new For6Teams2RoundsD(),draw[8]), standings));
     }
 
     /**

@@ -88,33 +88,36 @@ public class NationsCup extends Competition {
                         return 0;
                 }
             });
-        } else countries.addAll(ud.getOrderFromLastNationsCup());
+        } else {
+            countries.addAll(ud.getOrderFromLastNationsCup());
 
-        // A list built by orderTeams is laid out in blocks: 0-3 final four, 4-7 A seconds, 8-11 A
-        // thirds, 12-15 B winners, 16-19 B seconds, 20-23 B thirds, 24-27 C winners, 28-31 C
-        // seconds, 32-35 C thirds, 36-38 C fourths, 39-42 D winners, 43-46 D seconds, 47-50 D
-        // thirds, 51-54 D fourths. These four swaps trade the A thirds with the B winners, so
-        // positions 0-11 become the next A tier. The swaps run on the ranking-sorted list as well.
-        replaceTeams(countries, 8, 12);
-        replaceTeams(countries, 9, 13);
-        replaceTeams(countries, 10, 14);
-        replaceTeams(countries, 11, 15);
+            // A list built by orderTeams is laid out in blocks: 0-3 final four, 4-7 A seconds, 8-11
+            // A thirds, 12-15 B winners, 16-19 B seconds, 20-23 B thirds, 24-27 C winners, 28-31 C
+            // seconds, 32-35 C thirds, 36-38 C fourths, 39-42 D winners, 43-46 D seconds, 47-50 D
+            // thirds, 51-54 D fourths. These four swaps trade the A thirds with the B winners, so
+            // positions 0-11 become the next A tier. A ranking-sorted list has no such blocks, so
+            // the swaps run only on a stored order.
+            replaceTeams(countries, 8, 12);
+            replaceTeams(countries, 9, 13);
+            replaceTeams(countries, 10, 14);
+            replaceTeams(countries, 11, 15);
 
-        // This is the same exchange one tier down: B thirds (20-23) trade places with C winners
-        // (24-27), leaving B at positions 12-23.
-        replaceTeams(countries, 20, 24);
-        replaceTeams(countries, 21, 25);
-        replaceTeams(countries, 22, 26);
-        replaceTeams(countries, 23, 27);
+            // This is the same exchange one tier down: B thirds (20-23) trade places with C winners
+            // (24-27), leaving B at positions 12-23.
+            replaceTeams(countries, 20, 24);
+            replaceTeams(countries, 21, 25);
+            replaceTeams(countries, 22, 26);
+            replaceTeams(countries, 23, 27);
 
-        // Here the block that moves down is the worst C third (35) plus the three C fourths
-        // (36-38), and the four D winners (39-42) move up. Afterwards C spans 24-38 (15 countries)
-        // and D spans 39-54 (16). These indices are used even on the 2018 path, so the list needs
-        // at least 43 entries there and 55 on the other path.
-        replaceTeams(countries, 35, 39);
-        replaceTeams(countries, 36, 40);
-        replaceTeams(countries, 37, 41);
-        replaceTeams(countries, 38, 42);
+            // Here the block that moves down is the worst C third (35) plus the three C fourths
+            // (36-38), and the four D winners (39-42) move up. Afterwards C spans 24-38 (15
+            // countries) and D spans 39-54 (16). A stored order is swapped even on the 2018 path,
+            // so it needs at least 43 entries there and 55 on the other path.
+            replaceTeams(countries, 35, 39);
+            replaceTeams(countries, 36, 40);
+            replaceTeams(countries, 37, 41);
+            replaceTeams(countries, 38, 42);
+        }
 
         List<List<Country>> pots = new ArrayList<>();
         for (int i = 0; i < 4; i++)

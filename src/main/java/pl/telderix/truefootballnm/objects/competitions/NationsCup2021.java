@@ -110,28 +110,30 @@ public class NationsCup2021 extends Competition {
                     }
                 }
             });
-        } else countries.addAll(ud.getOrderFromLastNationsCup());
+        } else {
+            countries.addAll(ud.getOrderFromLastNationsCup());
 
-        // These swaps assume the 55-place layout that orderTeams builds from results. Positions
-        // 12–15 hold the fourth-placed teams of the A groups and 16–19 the B group winners, so the
-        // B winners are drawn into A groups and the A fourths drop to B groups.
-        replaceTeams(countries, 12, 16);
-        replaceTeams(countries, 13, 17);
-        replaceTeams(countries, 14, 18);
-        replaceTeams(countries, 15, 19);
+            // These swaps assume the 55-place layout that orderTeams builds from results. Positions
+            // 12–15 hold the fourth-placed teams of the A groups and 16–19 the B group winners, so
+            // the B winners are drawn into A groups and the A fourths drop to B groups.
+            replaceTeams(countries, 12, 16);
+            replaceTeams(countries, 13, 17);
+            replaceTeams(countries, 14, 18);
+            replaceTeams(countries, 15, 19);
 
-        // This is the same exchange one level down: 28–31 are the B fourth-placed teams and 32–35
-        // the C winners.
-        replaceTeams(countries, 28, 32);
-        replaceTeams(countries, 29, 33);
-        replaceTeams(countries, 30, 34);
-        replaceTeams(countries, 31, 35);
+            // This is the same exchange one level down: 28–31 are the B fourth-placed teams and
+            // 32–35 the C winners.
+            replaceTeams(countries, 28, 32);
+            replaceTeams(countries, 29, 33);
+            replaceTeams(countries, 30, 34);
+            replaceTeams(countries, 31, 35);
 
-        // Only two places move here. 46–47 are the last two of the C fourth-place block, which are
-        // the play-off losers once the play-offs exist, and 48–49 are the D winners. The play-off
-        // winners at 44–45 stay where they are.
-        replaceTeams(countries, 46, 48);
-        replaceTeams(countries, 47, 49);
+            // Only two places move here. 46–47 are the last two of the C fourth-place block, which
+            // are the play-off losers once the play-offs exist, and 48–49 are the D winners. The
+            // play-off winners at 44–45 stay where they are.
+            replaceTeams(countries, 46, 48);
+            replaceTeams(countries, 47, 49);
+        }
 
 
         // Pots 0–2 end with 14 entries and pot 3 with 13, using indices 0–54, so the country list

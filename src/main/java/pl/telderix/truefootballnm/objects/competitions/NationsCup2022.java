@@ -111,19 +111,19 @@ public class NationsCup2022 extends Competition {
             });
         } else {
             countries.addAll(data.getOrderFromLastNationsCup());
-        }
 
-        // swap teams at fixed positions before filling the pots
-        replaceTeams(countries, 12, 16);
-        replaceTeams(countries, 13, 17);
-        replaceTeams(countries, 14, 18);
-        replaceTeams(countries, 15, 19);
-        replaceTeams(countries, 28, 32);
-        replaceTeams(countries, 29, 33);
-        replaceTeams(countries, 30, 34);
-        replaceTeams(countries, 31, 35);
-        replaceTeams(countries, 46, 48);
-        replaceTeams(countries, 47, 49);
+            // swap teams at fixed positions before filling the pots
+            replaceTeams(countries, 12, 16);
+            replaceTeams(countries, 13, 17);
+            replaceTeams(countries, 14, 18);
+            replaceTeams(countries, 15, 19);
+            replaceTeams(countries, 28, 32);
+            replaceTeams(countries, 29, 33);
+            replaceTeams(countries, 30, 34);
+            replaceTeams(countries, 31, 35);
+            replaceTeams(countries, 46, 48);
+            replaceTeams(countries, 47, 49);
+        }
 
 
         List<List<Country>> pots = new ArrayList<>();

@@ -88,18 +88,18 @@ public class NationsCup2024 extends Competition {
             });
         } else {
             countries.addAll(userData.getOrderFromLastNationsCup());
+            // swap seeding positions between neighbouring leagues before filling the pots
+            replaceTeams(countries, 12, 16);
+            replaceTeams(countries, 13, 17);
+            replaceTeams(countries, 14, 18);
+            replaceTeams(countries, 15, 19);
+            replaceTeams(countries, 28, 32);
+            replaceTeams(countries, 29, 33);
+            replaceTeams(countries, 30, 34);
+            replaceTeams(countries, 31, 35);
+            replaceTeams(countries, 46, 48);
+            replaceTeams(countries, 47, 49);
         }
-        // swap seeding positions between neighbouring leagues before filling the pots
-        replaceTeams(countries, 12, 16);
-        replaceTeams(countries, 13, 17);
-        replaceTeams(countries, 14, 18);
-        replaceTeams(countries, 15, 19);
-        replaceTeams(countries, 28, 32);
-        replaceTeams(countries, 29, 33);
-        replaceTeams(countries, 30, 34);
-        replaceTeams(countries, 31, 35);
-        replaceTeams(countries, 46, 48);
-        replaceTeams(countries, 47, 49);
         // Each pot is filled league by league: slots 0–3 from A, 4–7 from B, 8–11 from C and 12–13
         // from D. Each slice is shuffled on its own, so a team stays in its league while its group
         // within that league is random. For example, slot 5 of pot index 1 holds one of countries
