@@ -89,17 +89,17 @@ public class AmericaNationsCup2021 extends Competition {
             });
         } else {
             participants.addAll(ud.getOrderFromLastAmericaNationsCup());
-        }
 
-        // swap seeding blocks 8-11 with 12-15 and 24-27 with 28-31 before filling the pots
-        replaceTeams(participants, 8, 12);
-        replaceTeams(participants, 9, 13);
-        replaceTeams(participants, 10, 14);
-        replaceTeams(participants, 11, 15);
-        replaceTeams(participants, 24, 28);
-        replaceTeams(participants, 25, 29);
-        replaceTeams(participants, 26, 30);
-        replaceTeams(participants, 27, 31);
+            // swap seeding blocks 8-11 with 12-15 and 24-27 with 28-31 before filling the pots
+            replaceTeams(participants, 8, 12);
+            replaceTeams(participants, 9, 13);
+            replaceTeams(participants, 10, 14);
+            replaceTeams(participants, 11, 15);
+            replaceTeams(participants, 24, 28);
+            replaceTeams(participants, 25, 29);
+            replaceTeams(participants, 26, 30);
+            replaceTeams(participants, 27, 31);
+        }
 
         // Each pot is filled in blocks of four, and each block is shuffled only within its own
         // positions. Pot positions 0-3 therefore feed groups A1-A4, 4-7 feed B1-B4 and 8-11 feed

@@ -117,24 +117,24 @@ public class AmericaNationsCup2022 extends Competition {
         } else {
             // order from the last America Nations Cup
             countries.addAll(ud.getOrderFromLastAmericaNationsCup());
+
+            // Swaps ranks 9-12 with 13-16 so the entries at 8-11 are drawn into the A groups and
+            // those at 12-15 into the B groups. When the list is an order built by orderTeams,
+            // indices 8-11 hold the A third places and 12-15 the B winners, so the B winners move
+            // up to A and the A thirds move down to B.
+            replaceTeams(countries, 8, 12);
+            replaceTeams(countries, 9, 13);
+            replaceTeams(countries, 10, 14);
+            replaceTeams(countries, 11, 15);
+
+            // The same exchange one tier down. In an orderTeams order, 24-27 are the B fourth
+            // places and 28-31 the C winners. After the swap, the C winners fill pot 3 of groups
+            // B1-B4 and the B fourths fill pot 0 of groups C1-C4.
+            replaceTeams(countries, 24, 28);
+            replaceTeams(countries, 25, 29);
+            replaceTeams(countries, 26, 30);
+            replaceTeams(countries, 27, 31);
         }
-
-        // Swaps ranks 9-12 with 13-16 so the entries at 8-11 are drawn into the A groups and those
-        // at 12-15 into the B groups. When the list is an order built by orderTeams, indices 8-11
-        // hold the A third places and 12-15 the B winners, so the B winners move up to A and the A
-        // thirds move down to B.
-        replaceTeams(countries, 8, 12);
-        replaceTeams(countries, 9, 13);
-        replaceTeams(countries, 10, 14);
-        replaceTeams(countries, 11, 15);
-
-        // The same exchange one tier down. In an orderTeams order, 24-27 are the B fourth places
-        // and 28-31 the C winners. After the swap, the C winners fill pot 3 of groups B1-B4 and
-        // the B fourths fill pot 0 of groups C1-C4.
-        replaceTeams(countries, 24, 28);
-        replaceTeams(countries, 25, 29);
-        replaceTeams(countries, 26, 30);
-        replaceTeams(countries, 27, 31);
 
         for(int i=0; i<4; i++) {
             pots.add(new ArrayList<>());
